@@ -1,0 +1,82 @@
+package com.qualanex.xlty.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.qsystem.xianglongtuoyun.R;
+import com.qualanex.toolslibrary.base.BaseActivity;
+
+/**
+ * Password-change screen. Here only the back button and the forgotten-password link act; confirm
+ * and send-code clicks do nothing.
+ */
+public class PasswordSetActivity extends BaseActivity {
+    @BindView(R.id.back_iv)
+    ImageView backIv;
+    @BindView(R.id.input_new_psd_et)
+    EditText newPsdEt;
+    @BindView(R.id.input_old_psd_et)
+    EditText oldPsdEt;
+    @BindView(R.id.input_password_ll)
+    LinearLayout inputPsdLl;
+    @BindView(R.id.input_code_et)
+    EditText inputCodeEt;
+    @BindView(R.id.input_code_ll)
+    LinearLayout inputCodeLl;
+    @BindView(R.id.send_code_tv)
+    EditText sendCodeTv;
+    @BindView(R.id.login_title_tv)
+    TextView loginTitleTv;
+    @BindView(R.id.login_content_tv)
+    TextView loginContentTv;
+
+    private Context context;
+    /**
+     * mode is never changed in this class, so back always finishes the screen.
+     */
+    private int mode = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_psd_set;
+    }
+
+    @Override
+    protected void initView() {
+        ButterKnife.bind(this);
+        context = this;
+    }
+
+    @OnClick({R.id.confirm_tv, R.id.forget_old_password_tv, R.id.back_iv, R.id.send_code_tv})
+    public void onViewClicked(View view) {
+        Intent intent = new Intent();
+        Class clazz = null;
+        switch (view.getId()) {
+            case R.id.confirm_tv:
+                break;
+            case R.id.forget_old_password_tv:
+                clazz = ForgetPsdActivity.class;
+                break;
+            case R.id.send_code_tv:
+                break;
+            case R.id.back_iv:
+                if (mode == 1) finish();
+                break;
+        }
+        // Only forget_old_password_tv sets clazz, so this is the only click that starts another
+        // screen.
+        if (clazz != null) {
+            intent.setClass(context, clazz);
+            startActivity(intent);
+        }
+    }
+}

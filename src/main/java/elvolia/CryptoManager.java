@@ -1,0 +1,41 @@
+package elvolia;
+
+import java.security.interfaces.RSAPublicKey;
+
+/**
+ * Holds the server's RSA public key together with a random 16-byte
+ * session key and that session key encrypted with the public key.
+ */
+public class CryptoManager {
+    public RSAPublicKey publicKey;
+    public byte[] sessionKey;
+    public byte[] wrappedKey;
+    public boolean enabled = true;
+
+
+    static {
+        // Loads the native library that backs both a methods; the constructor calls a(16).
+        nativelib.NativeLibraryLoader.load();
+    }
+
+    // native: returns the given number of random bytes
+    public final native byte[] a(int length);
+
+    // native: encrypts the given data
+    public native byte[] a(byte[] plaintext);
+
+    public CryptoManager(final String serverPubKey,
+                         boolean serverToeUsed) {
+        try {
+            publicKey = RsaUtil.parsePublicKey(serverPubKey);
+            // generate the session key and wrap it
+            sessionKey = a(16);
+            wrappedKey = RsaUtil.encrypt(publicKey, sessionKey);
+            enabled = serverToeUsed;
+        } catch (Exception e) {
+            // Any failure in parsing, the native call or encryption surfaces only as this
+            // exception, without the original cause.
+            throw new IllegalArgumentException("fail to init crypto manager");
+        }
+    }
+}
