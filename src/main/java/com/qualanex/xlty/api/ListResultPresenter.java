@@ -95,7 +95,7 @@ public abstract class ListResultPresenter<T> {
             public void onResult(BaseResultBean<List<T>> result) {
                 pageItems = extractList(result);
                 if (pageNo == 1) {
-                    refreshLayout.F();
+                    refreshLayout.refreshComplete();
                     dataList.clear();
                     if (pageItems != null && !pageItems.isEmpty()) {
                         dataList.addAll(pageItems);
@@ -103,11 +103,11 @@ public abstract class ListResultPresenter<T> {
                         // With no page count, load-more stays on after any non-empty page. The end
                         // shows up only as an empty page. Example: 25 items come as 10, 10, 5,
                         // then page 4 is empty.
-                        refreshLayout.u(true);
+                        refreshLayout.loadMoreComplete(true);
                     } else {
                         adapter.showEmpty();
-                        refreshLayout.u(false);
-                        refreshLayout.s();
+                        refreshLayout.loadMoreComplete(false);
+                        refreshLayout.setNoMoreData();
                     }
                     adapter.notifyDataSetChanged();
                     onDataRendered();
@@ -115,12 +115,12 @@ public abstract class ListResultPresenter<T> {
                     if (pageItems != null && !pageItems.isEmpty()) {
                         dataList.addAll(pageItems);
                         adapter.notifyDataSetChanged();
-                        refreshLayout.u(true);
+                        refreshLayout.loadMoreComplete(true);
                     } else {
                         // Undo the increment from loadMore. In the example above, 4 goes back to
                         // 3.
                         pageNo--;
-                        refreshLayout.u(false);
+                        refreshLayout.loadMoreComplete(false);
                     }
                 }
                 // Runs after every successful page. onDataRendered runs only for page 1.
@@ -142,15 +142,15 @@ public abstract class ListResultPresenter<T> {
                 boolean specialError = msgBean != null && msgBean.isSpecial();
                 if (!specialError) {
                     if (pageNo == 1) {
-                        refreshLayout.F();
+                        refreshLayout.refreshComplete();
                     };
                     // With nothing shown, the error view replaces the list. Otherwise the items
                     // stay and the page number drops back.
                     if (dataList.isEmpty()) {
                         showNetworkError(responseThrowable.code, responseThrowable.message);
-                        refreshLayout.s();
+                        refreshLayout.setNoMoreData();
                     } else {
-                        refreshLayout.I();
+                        refreshLayout.loadMoreFail();
                         pageNo--;
                     }
                     onLoadError(responseThrowable);
@@ -165,7 +165,7 @@ public abstract class ListResultPresenter<T> {
             pageView.showMessage("Observable is null");
         } else {
             observable
-                    .compose(ApiClient.transformer())
+                    .compose(ApiClient.applySchedulers())
                     .compose(bindLifecycle())
                     .subscribe(observer);
         }
@@ -210,7 +210,7 @@ public abstract class ListResultPresenter<T> {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         }, 200);
     }
@@ -267,7 +267,7 @@ public abstract class ListResultPresenter<T> {
 
             @Override
             public void onClick(View v) {
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         });
         adapter.setEmptyView(ll);

@@ -101,20 +101,20 @@ public abstract class PagedResultPresenter<T> {
                 pageItems = extractList(result);
                 // Page 1 replaces the list. Later pages append to it.
                 if (pageNo == 1) {
-                    refreshLayout.F();
+                    refreshLayout.refreshComplete();
                     dataList.clear();
                     if (pageItems != null && !pageItems.isEmpty()) {
                         dataList.addAll(pageItems);
                         refreshLayout.setLoadMoreEnable(true);
                         if (hasNextPage) {
-                            refreshLayout.u(true);
+                            refreshLayout.loadMoreComplete(true);
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.loadMoreComplete(false);
                         }
                     } else {
                         adapter.showEmpty();
-                        refreshLayout.u(false);
-                        refreshLayout.s();
+                        refreshLayout.loadMoreComplete(false);
+                        refreshLayout.setNoMoreData();
                     }
                     adapter.notifyDataSetChanged();
                     onDataRendered();
@@ -123,15 +123,15 @@ public abstract class PagedResultPresenter<T> {
                         dataList.addAll(pageItems);
                         adapter.notifyDataSetChanged();
                         if (hasNextPage) {
-                            refreshLayout.u(true);
+                            refreshLayout.loadMoreComplete(true);
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.loadMoreComplete(false);
                         }
                     } else {
                         // Undo the increment made in loadMore, so the next load-more asks for the
                         // same page again. Example: 3 goes back to 2.
                         pageNo--;
-                        refreshLayout.u(false);
+                        refreshLayout.loadMoreComplete(false);
                     }
                 }
                 // Runs after every successful page. onDataRendered runs only for page 1.
@@ -153,15 +153,15 @@ public abstract class PagedResultPresenter<T> {
                 boolean specialError = msgBean != null && msgBean.isSpecial();
                 if (!specialError) {
                     if (pageNo == 1) {
-                        refreshLayout.F();
+                        refreshLayout.refreshComplete();
                     };
                     // With nothing shown, the error view replaces the list. Otherwise the items
                     // stay and the page number drops back.
                     if (dataList.isEmpty()) {
                         showNetworkError(responseThrowable.code, responseThrowable.message);
-                        refreshLayout.s();
+                        refreshLayout.setNoMoreData();
                     } else {
-                        refreshLayout.I();
+                        refreshLayout.loadMoreFail();
                         pageNo--;
                     }
                     onLoadError(responseThrowable);
@@ -176,7 +176,7 @@ public abstract class PagedResultPresenter<T> {
             pageView.showMessage("Observable is null");
         } else {
             observable
-                    .compose(ApiClient.transformer())
+                    .compose(ApiClient.applySchedulers())
                     .compose(bindLifecycle())
                     .subscribe(observer);
         }
@@ -221,7 +221,7 @@ public abstract class PagedResultPresenter<T> {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         }, 200);
     }
@@ -280,7 +280,7 @@ public abstract class PagedResultPresenter<T> {
 
             @Override
             public void onClick(View v) {
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         });
         adapter.setEmptyView(ll);

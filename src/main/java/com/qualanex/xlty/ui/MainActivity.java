@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity {
 
         LogUtil.log("", "预下单里程费AAA：" + preOrderParams.get("second_price"));
 
-        ApiClient.getService().prePlaceOrder(preOrderParams)
+        ApiClient.getService().prepareOrder(preOrderParams)
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<PrePlaceOrderBean>>() {
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity {
 
                         // The freight label is replaced only when the server's base mileage price
                         // is present and greater than zero.
-                        if (!TextUtils.isEmpty(baseSecondPrice) && Double.parseDouble(ArithUtil.subtract(baseSecondPrice, "0", 2)) > 0) {
+                        if (!TextUtils.isEmpty(baseSecondPrice) && Double.parseDouble(ArithUtil.sub(baseSecondPrice, "0", 2)) > 0) {
                             if (TextUtils.isEmpty(milesFee)) {
                                 freightFeeTv.setText(baseSecondPrice);
                             }
@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseActivity {
 
         orderParams.put("second_price", !TextUtils.isEmpty(milesFee) ? milesFee : realMoneyStr);
 
-        ApiClient.getService().setOrder(orderParams)
+        ApiClient.getService().submitOrder(orderParams)
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<SetOrderBean>>() {
@@ -1059,7 +1059,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkAppVersion() {
-        ApiClient.getService().checkVersion(AppUtil.getVersionName(), "2", "1")
+        ApiClient.getService().initCommon(AppUtil.getVersionName(), "2", "1")
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(ApiClient.applySchedulers())
                 .subscribe(new BaseObserver<BaseResultBean<VersionBean>>() {
@@ -1117,10 +1117,10 @@ public class MainActivity extends BaseActivity {
         // Values above 1000 are shown in km: 12345 becomes 12.345 before the two-decimal division.
         // Smaller positive values are shown in m.
         if (distance > 1000) {
-            double d = ArithUtil.divide(distance / 1000, 1d, 2);
+            double d = ArithUtil.div(distance / 1000, 1d, 2);
             distanceTv.setText(d + "km");
         } else if (distance > 0 && distance < 1000) {
-            double d = ArithUtil.divide(distance, 1d, 2);
+            double d = ArithUtil.div(distance, 1d, 2);
             distanceTv.setText(d + "m");
         }
 
@@ -1171,7 +1171,7 @@ public class MainActivity extends BaseActivity {
 
     //获取轮播图数据
     private void loadBanners() {
-        ApiClient.getService().getBanner("indexHeader")
+        ApiClient.getService().getAdList("indexHeader")
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<List<BannerBean>>>() {
@@ -1348,7 +1348,7 @@ public class MainActivity extends BaseActivity {
             }
         })
                 .compose(bindToLifecycle())
-                .compose(ApiClient.applyTaskSchedulers())
+                .compose(ApiClient.applySchedulers())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onResult(String o) {

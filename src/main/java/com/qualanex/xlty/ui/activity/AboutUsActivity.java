@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.base.BaseActivity;
-import com.qualanex.toolslibrary.utils.AppUtils;
+import com.qualanex.toolslibrary.utils.AppUtil;
 
 /**
  * description：关于我们
@@ -31,7 +31,7 @@ public class AboutUsActivity extends BaseActivity {
         setTopTitle("关于我们");
 
         // Shows the version with a "V" prefix, e.g. "1.2.0" becomes "V1.2.0".
-        versionTv.setText("V"+ AppUtils.getVersionName());
+        versionTv.setText("V"+ AppUtil.getVersionName());
     }
 
     @Override

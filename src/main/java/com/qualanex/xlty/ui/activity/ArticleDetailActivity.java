@@ -33,8 +33,8 @@ public class ArticleDetailActivity extends BaseActivity {
      * callback won't touch views after that.
      */
     private void loadArticle(String id) {
-        ApiClient.getApiService()
-                .getArticleDetail(id)
+        ApiClient.getService()
+                .getArticleInfo(id)
                 .compose(ApiClient.applySchedulers())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<ArticleDetailBean>>() {

@@ -46,9 +46,9 @@ public class BankCardActivity extends BaseActivity {
 
 
     private void loadBankCard() {
-        ApiClient.getApiService()
-                .getBankCard()
-                .compose(ApiClient.applyResultSchedulers())
+        ApiClient.getService()
+                .getMyBank()
+                .compose(ApiClient.applySchedulers())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<BankCardBean>>() {
                     @Override
@@ -113,9 +113,9 @@ public class BankCardActivity extends BaseActivity {
 
 
 
-        ApiClient.getApiService()
-                .saveBankCard(formParams)
-                .compose(ApiClient.applyResultSchedulers())
+        ApiClient.getService()
+                .saveAccount(formParams)
+                .compose(ApiClient.applySchedulers())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

@@ -95,8 +95,8 @@ public class CarOrderInfoActivity extends BaseActivity {
             setTopTitle("接车人信息");
         }
 
-        if (toolbarTitleTv != null) {
-            toolbarTitleTv.setTextColor(Color.parseColor("#FF01E06D"));
+        if (titleTv != null) {
+            titleTv.setTextColor(Color.parseColor("#FF01E06D"));
         }
 
         // onResult calls adapter.notifyDataSetChanged, so this order relies on the result arriving
@@ -131,9 +131,9 @@ public class CarOrderInfoActivity extends BaseActivity {
     }
 
     private void loadUsers() {
-        ApiClient.getInstance()
+        ApiClient.getService()
                 .getOrderParams()
-                .compose(ApiClient.getScheduler())
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<OrderParamsBean>>() {
                     @Override
@@ -283,7 +283,7 @@ public class CarOrderInfoActivity extends BaseActivity {
             }
             nameEt.setText(TextUtils.isEmpty(username) ? "" : username);
             phoneEt.setText(TextUtils.isEmpty(phoneNumber) ? "" : phoneNumber);
-            LogUtil.print("", "手机号：" + username + ", " + phoneNumber);
+            LogUtil.log("", "手机号：" + username + ", " + phoneNumber);
         }
     }
 
@@ -291,9 +291,9 @@ public class CarOrderInfoActivity extends BaseActivity {
     final void setTop(String id) {
         // Called from the pin button in UserAdapter. On code 1 the list is reloaded so the new
         // order shows. Any other code is dropped without a message.
-        ApiClient.getInstance()
-                .setTopUser(id)
-                .compose(ApiClient.getResultScheduler())
+        ApiClient.getService()
+                .setTop(id)
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
 

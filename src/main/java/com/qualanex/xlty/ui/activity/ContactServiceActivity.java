@@ -46,9 +46,9 @@ public class ContactServiceActivity extends BaseActivity {
     }
 
     private void loadServiceInfo() {
-        ApiClient.getInstance()
-                .getServiceInfo()
-                .compose(ApiClient.getScheduler())
+        ApiClient.getService()
+                .getService()
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

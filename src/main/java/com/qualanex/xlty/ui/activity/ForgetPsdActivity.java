@@ -74,8 +74,8 @@ public class ForgetPsdActivity extends BaseActivity implements SmsCodeView {
     }
 
     private void resetPassword(String phone, String password, String code) {
-        ApiClient.getApi().resetPassword(phone, password, code)
-                .compose(ApiClient.schedulerTransformer())
+        ApiClient.getService().resetPassword(phone, password, code)
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

@@ -61,8 +61,8 @@ public class FriendListActivity extends BaseActivity {
     }
 
     private void loadFriendList() {
-        ApiClient.getApi().getFriendList()
-                .compose(ApiClient.schedulerTransformer())
+        ApiClient.getService().getFriendList()
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<FriendListBean>>() {
                     @Override
@@ -91,7 +91,7 @@ public class FriendListActivity extends BaseActivity {
         adapter = new RecyclerAdapter<FriendListBean.ListBean>(friends) {
 
             @Override
-            protected int getItemLayoutId(int position) {
+            protected int getLayoutId(int position) {
                 return R.layout.fragment_friend_list;
             }
 

@@ -82,8 +82,8 @@ public class InviteActivity extends BaseActivity {
     }
 
     private void loadInviteInfo() {
-        ApiClient.getApi().getInviteInfo()
-                .compose(ApiClient.defaultTransformer())
+        ApiClient.getService().getPoster()
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<InviteBean>>() {
                     @Override
@@ -111,11 +111,11 @@ public class InviteActivity extends BaseActivity {
     private void loadPartnerStatus() {
         // Partner status is fetched only for a logged-in user. Otherwise the button keeps its
         // layout text.
-        if (!LoginUtil.isLoggedIn()) {
+        if (!LoginUtil.isLogin()) {
             return;
         }
-        ApiClient.getApi().getUserInfo()
-                .compose(ApiClient.defaultTransformer())
+        ApiClient.getService().getUserInfo()
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
                     @Override
@@ -147,7 +147,7 @@ public class InviteActivity extends BaseActivity {
 
             // This opens a fragment instead of an activity, so cls stays null.
             case R.id.total_ll:
-                openFragment(InviteRewardFragment.class);
+                startFragment(InviteRewardFragment.class);
                 break;
 
             case R.id.share_url_tv:

@@ -22,9 +22,9 @@ class LoadDoneDialog extends ConfirmDialog {
 
     @Override
     public void onConfirm() {
-        ApiClient.getApiService()
-                .confirmLoadDone(orderNo)
-                .compose(ApiClient.resultTransformer())
+        ApiClient.getService()
+                .confirmLoading(orderNo)
+                .compose(ApiClient.applySchedulers())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new LoadDoneObserver(this));
         // Runs right after the request is sent, not when the response arrives.

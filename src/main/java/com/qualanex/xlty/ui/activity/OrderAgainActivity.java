@@ -47,7 +47,7 @@ import com.qualanex.xlty.bean.TimeBean;
 import com.qualanex.xlty.util.DistanceApiManager;
 import com.qualanex.xlty.util.LogUtil;
 import com.qualanex.xlty.util.LoginUtil;
-import com.qualanex.xlty.ui.activity.callback.CarRequireCallback;
+import com.qualanex.xlty.ui.activity.listener.CarRequireCallback;
 import com.qualanex.xlty.ui.fragment.CarRequireDialogFragment;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -171,7 +171,7 @@ public class OrderAgainActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = this;
 
-        setTitleText("再来一单");
+        setTopTitle("再来一单");
 
         String orderNo = getIntent().getStringExtra("order_no");
         if (!TextUtils.isEmpty(orderNo)) {
@@ -514,8 +514,8 @@ public class OrderAgainActivity extends BaseActivity {
         }
 
         // 下单
-        ApiClient.getApi().setOrder(orderParams)
-                .compose(ApiClient.schedulers())
+        ApiClient.getService().submitOrder(orderParams)
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<SetOrderBean>>() {
                     @Override
@@ -645,8 +645,8 @@ public class OrderAgainActivity extends BaseActivity {
 
     // 加载订单详情
     private void loadOrderDetail(String orderNo) {
-        ApiClient.getApi().getOrderDetail(orderNo)
-                .compose(ApiClient.schedulers())
+        ApiClient.getService().getOrderDetail(orderNo)
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<OrderDetailBean>>() {
                     @Override
@@ -700,8 +700,8 @@ public class OrderAgainActivity extends BaseActivity {
             }
         };
 
-        ApiClient.getApi().getOrderParams()
-                .compose(ApiClient.schedulers())
+        ApiClient.getService().getOrderParams()
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<OrderParamsBean>>() {
                     @Override
@@ -784,8 +784,8 @@ public class OrderAgainActivity extends BaseActivity {
 
                 // The API takes seconds, so milliseconds are divided by 1000; e.g.
                 // 1,700,000,000,000 ms becomes 1,700,000,000.
-                long start = DateUtil.dateToMillis(finalStartTime, "yyyy年MM月dd日 HH:mm") / 1000;
-                long end = DateUtil.dateToMillis(finalEndTime, "yyyy年MM月dd日 HH:mm") / 1000;
+                long start = DateUtil.parseToMillis(finalStartTime, "yyyy年MM月dd日 HH:mm") / 1000;
+                long end = DateUtil.parseToMillis(finalEndTime, "yyyy年MM月dd日 HH:mm") / 1000;
                 orderParams.put("start_time", start + "");
                 orderParams.put("end_time", end + "");
             }
@@ -1020,8 +1020,8 @@ public class OrderAgainActivity extends BaseActivity {
         orderParams.put("second_price", !TextUtils.isEmpty(secondPrice) ? secondPrice : originPrice);
         LogUtil.log("", "预下单里程费AAA：" + prePlaceParams.get("second_price"));
 
-        ApiClient.getApi().prePlaceOrder(prePlaceParams)
-                .compose(ApiClient.schedulers())
+        ApiClient.getService().prepareOrder(prePlaceParams)
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<PrePlaceOrderBean>>() {
                     @Override

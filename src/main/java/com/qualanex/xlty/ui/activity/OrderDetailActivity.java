@@ -53,8 +53,8 @@ import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.DriverLatLngBean;
 import com.qualanex.xlty.bean.OrderDetailBean;
 import com.qualanex.xlty.utils.DistanceCalculator;
-import com.qualanex.xlty.utils.LogUtil;
-import com.qualanex.xlty.utils.LoginUtil;
+import com.qualanex.xlty.util.LogUtil;
+import com.qualanex.xlty.util.LoginUtil;
 import com.qualanex.xlty.ui.activity.listener.DistanceCallback;
 import com.qualanex.xlty.widgets.popwindow.PopMenu;
 import com.qualanex.xlty.widgets.popwindow.PopMenuItem;
@@ -134,9 +134,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         // The request is dropped once the activity is destroyed. On success it shows the server
         // message, or "已取消" if that is empty, then closes the screen. On error the screen stays
         // open.
-        ApiClient.getApiService()
+        ApiClient.getService()
                 .cancelOrder(orderNo)
-                .compose(ApiClient.resultTransformer())
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
@@ -162,9 +162,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         // Called on each timer tick. Responses with a code other than 1 are ignored, and so are
         // positions where either coordinate is not positive. The map follows the driver before the
         // distance to the end point is measured.
-        ApiClient.getApiService()
-                .getDriverLocation(orderNo)
-                .compose(ApiClient.dataTransformer())
+        ApiClient.getService()
+                .getDriverAddress(orderNo)
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<DriverLatLngBean>>() {
                     @Override
@@ -256,9 +256,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
      * 加载订单详情
      */
     final void loadOrderDetail(String orderNo) {
-        ApiClient.getApiService()
+        ApiClient.getService()
                 .getOrderDetail(orderNo)
-                .compose(ApiClient.dataTransformer())
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<OrderDetailBean>>() {
                     @Override
@@ -353,7 +353,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
             String driverAvatar = driver.getAvatar();
             String driverName = driver.getUsername();
             String driverCarNumber = driver.getCar_num();
-            ImageLoader.display(driverAvatarIv, driverAvatar, R.mipmap.user_avatar_default);
+            ImageLoader.load(driverAvatarIv, driverAvatar, R.mipmap.user_avatar_default);
             driverNameTv.setText(TextUtils.isEmpty(driverName) ? "无" : driverName);
             carNumberTv.setText(TextUtils.isEmpty(driverCarNumber) ? "无" : driverCarNumber);
         }
@@ -565,7 +565,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
             case R.id.dial_driver_iv:
                 // 打电话
                 if (orderDetail.getDriver() != null && !TextUtils.isEmpty(orderDetail.getDriver().getMobile())) {
-                    startActivity(CallIntentUtils.makeCall(orderDetail.getDriver().getMobile()));
+                    startActivity(CallIntentUtils.getCallIntent(orderDetail.getDriver().getMobile()));
                 }
                 break;
             case R.id.open_fold_iv:

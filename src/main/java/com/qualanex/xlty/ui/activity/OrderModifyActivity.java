@@ -43,10 +43,10 @@ import com.qualanex.xlty.bean.OrderDetailBean;
 import com.qualanex.xlty.bean.OrderParamsBean;
 import com.qualanex.xlty.bean.SetOrderBean;
 import com.qualanex.xlty.bean.TimeBean;
-import com.qualanex.xlty.utils.DistanceApiManager;
-import com.qualanex.xlty.utils.LogUtil;
-import com.qualanex.xlty.utils.LoginUtil;
-import com.qualanex.xlty.ui.activity.callback.CarRequireCallback;
+import com.qualanex.xlty.util.DistanceApiManager;
+import com.qualanex.xlty.util.LogUtil;
+import com.qualanex.xlty.util.LoginUtil;
+import com.qualanex.xlty.ui.activity.listener.CarRequireCallback;
 import com.qualanex.xlty.ui.fragment.CarRequireDialogFragment;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -167,7 +167,7 @@ public class OrderModifyActivity extends BaseActivity {
      * @param orderNo  订单号
      */
     private void loadOrderDetail(String orderNo) {
-        ApiClient.getApi()
+        ApiClient.getService()
                 .getOrderDetail(orderNo)
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -205,7 +205,7 @@ public class OrderModifyActivity extends BaseActivity {
                         buffer.append(list.get(i).getItemName() + "/");
                     }
 
-                    LogUtil.d("", "板车要求 = " + list.get(i).getValue() + ", " + list.get(i).getItemId() + ", " + list.get(i).getItemName());
+                    LogUtil.log("", "板车要求 = " + list.get(i).getValue() + ", " + list.get(i).getItemId() + ", " + list.get(i).getItemName());
 
                     // 要求参数
                     orderParams.put(list.get(i).getValue(), list.get(i).getItemId());
@@ -215,7 +215,7 @@ public class OrderModifyActivity extends BaseActivity {
             }
         };
 
-        ApiClient.getApi()
+        ApiClient.getService()
                 .getOrderParams()
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -311,8 +311,8 @@ public class OrderModifyActivity extends BaseActivity {
 
                 // Parsed with the same pattern the pieces were joined in, then divided by 1000.
                 // start_time and end_time are sent as epoch seconds.
-                long time1 = DateUtil.toTimeMillis(strDate1, "yyyy年MM月dd日 HH:mm") / 1000;
-                long time2 = DateUtil.toTimeMillis(strDate2, "yyyy年MM月dd日 HH:mm") / 1000;
+                long time1 = DateUtil.parseToMillis(strDate1, "yyyy年MM月dd日 HH:mm") / 1000;
+                long time2 = DateUtil.parseToMillis(strDate2, "yyyy年MM月dd日 HH:mm") / 1000;
 
                 orderParams.put("start_time", time1 + "");
                 orderParams.put("end_time", time2 + "");
@@ -649,8 +649,8 @@ public class OrderModifyActivity extends BaseActivity {
         orderParams.put("second_price", !TextUtils.isEmpty(manualPrice) ? manualPrice : realPrice + "");
 
         // 下单
-        ApiClient.getApi()
-                .updateOrder(orderParams)
+        ApiClient.getService()
+                .submitOrder(orderParams)
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<SetOrderBean>>() {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qsystem.xianglongtuoyun.R;
-import com.qualanex.toolslibrary.event.EventMessage;
+import com.qualanex.toolslibrary.event.MessageEvent;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
@@ -66,7 +66,7 @@ public class PartnerActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         // The right-hand title action opens the bank card list on its own, outside the submit
         // flow.
-        setTitleWithRight("成为合伙人", "我的银行卡", view -> {
+        setTitleWithRightText("成为合伙人", "我的银行卡", view -> {
             startActivity(new Intent(context, BankCardActivity.class));
         });
         if (titleRightTv != null) {
@@ -117,8 +117,8 @@ public class PartnerActivity extends BaseActivity {
         params.put("type", "2");
         params.put("pay_type", "3");
         params.put("money", deposit);// 金额
-        ApiClient.getInstance().applyPartner(params)
-                .compose(ApiClient.ioScheduler())
+        ApiClient.getService().withdraw(params)
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
@@ -136,8 +136,8 @@ public class PartnerActivity extends BaseActivity {
      * is 1 and an account entry exists; otherwise it keeps its previous value.
      */
     private void loadBankCard() {
-        ApiClient.getInstance().getBankCard()
-                .compose(ApiClient.ioScheduler())
+        ApiClient.getService().getMyBank()
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<BankCardBean>>() {
 
@@ -164,8 +164,8 @@ public class PartnerActivity extends BaseActivity {
     private void loadDepositInfo() {
         // Skipped when logged out, so moneyTv and both rich text views keep their layout defaults.
         if (!LoginUtil.isLogin()) return;
-        ApiClient.getInstance().getDepositInfo(new HashMap<>())
-                .compose(ApiClient.mainScheduler())
+        ApiClient.getService().getDepositInfo(new HashMap<>())
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<DepositInfoBean>>() {
 
@@ -176,9 +176,9 @@ public class PartnerActivity extends BaseActivity {
                         // An empty deposit shows as "0.00元"; a deposit of "500" shows as "500元".
                         moneyTv.setText((TextUtils.isEmpty(deposit) ? "0.00" : deposit) + "元");
                         String msg = result.getData().getMsg();
-                        richEditText.a(msg);
+                        richEditText.fromHtml(msg);
                         String partner = result.getData().getPartner();
-                        richEditText2.a(partner);
+                        richEditText2.fromHtml(partner);
                     }
 
                     @Override
@@ -192,8 +192,8 @@ public class PartnerActivity extends BaseActivity {
 
     private void loadUserInfo() {
         if (!LoginUtil.isLogin()) return;
-        ApiClient.getInstance().getUserInfo()
-                .compose(ApiClient.mainScheduler())
+        ApiClient.getService().getUserInfo()
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
 
@@ -224,10 +224,10 @@ public class PartnerActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessage em) {
+    public void onEvent(MessageEvent em) {
         // Code 0 closes the screen, -2 only shows a toast and -1 only logs. parseInt throws if the
         // data is not numeric text.
-        if ("WEIXIN_PAY".equals(em.tag)) {
+        if ("WEIXIN_PAY".equals(em.type)) {
             int errCode = Integer.parseInt(em.data.toString());
             if (errCode == 0) {
                 showToast("支付成功");
@@ -241,7 +241,7 @@ public class PartnerActivity extends BaseActivity {
                 showToast("取消支付");
             }
         }
-        if ("WEIXIN_PAY".equals(em.tag)) {
+        if ("WEIXIN_PAY".equals(em.type)) {
             int errCode = (int) em.data;
             if (errCode == 0) {
                 LogUtil.log("", "微信支付成功");

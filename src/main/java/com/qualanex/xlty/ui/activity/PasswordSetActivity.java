@@ -14,10 +14,14 @@ import butterknife.OnClick;
 
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.base.BaseActivity;
+import com.qualanex.toolslibrary.net.BaseObserver;
+import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
+import com.qualanex.xlty.api.ApiClient;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
- * Password-change screen. Here only the back button and the forgotten-password link act; confirm
- * and send-code clicks do nothing.
+ * Password-change screen. Confirm sends the old and new password (user/changePwd) and closes on
+ * success; the send-code click does nothing.
  */
 public class PasswordSetActivity extends BaseActivity {
     @BindView(R.id.back_iv)
@@ -62,6 +66,15 @@ public class PasswordSetActivity extends BaseActivity {
         Class clazz = null;
         switch (view.getId()) {
             case R.id.confirm_tv:
+                ApiClient.getService().changePassword(oldPsdEt.getText().toString().trim(), newPsdEt.getText().toString().trim())
+                        .compose(ApiClient.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new BaseObserver<BaseResultBean>() {
+                            @Override
+                            public void onResult(BaseResultBean bean) {
+                                showToast(bean.getMsg());
+                                if (bean.getCode() == 1) finish();
+                            }
+                        });
                 break;
             case R.id.forget_old_password_tv:
                 clazz = ForgetPsdActivity.class;

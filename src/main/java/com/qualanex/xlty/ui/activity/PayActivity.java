@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.qsystem.xianglongtuoyun.R;
-import com.qualanex.toolslibrary.event.EventMessage;
+import com.qualanex.toolslibrary.event.MessageEvent;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
@@ -68,7 +68,7 @@ public class PayActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         context = this;
-        setTitleText("付款");
+        setTopTitle("付款");
         // If the extra is missing, the price shows "0.00" but rechargeValue stays null and is sent
         // as is.
         rechargeValue = getIntent().getStringExtra("recharge_value");
@@ -109,8 +109,8 @@ public class PayActivity extends BaseActivity {
      * WeChat block ends the flow silently.
      */
     private void requestPayOrder(String money, final String payType) {
-        ApiClient.getInstance().createPayOrder(money, payType)
-                .compose(ApiClient.mainScheduler())
+        ApiClient.getService().recharge(money, payType)
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
 
@@ -208,9 +208,9 @@ public class PayActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessage em) {
+    public void onEvent(MessageEvent em) {
         // Codes 0, -1 and -2 all close the screen; any other code leaves it open.
-        if ("WEIXIN_PAY".equals(em.tag)) {
+        if ("WEIXIN_PAY".equals(em.type)) {
             int errCode = Integer.parseInt(em.data.toString());
             if (errCode == 0) {
                 showToast("支付成功");
@@ -226,7 +226,7 @@ public class PayActivity extends BaseActivity {
                 finish();
             }
         }
-        if ("WEIXIN_PAY".equals(em.tag)) {
+        if ("WEIXIN_PAY".equals(em.type)) {
             int errCode = (int) em.data;
             if (errCode == 0) {
                 LogUtil.log("", "微信支付成功");

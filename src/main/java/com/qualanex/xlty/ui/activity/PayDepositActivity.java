@@ -21,18 +21,20 @@ import com.qualanex.toolslibrary.utils.ToastUtil;
 import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.PayResult;
 import com.qualanex.xlty.bean.PayResultBean;
-import com.qualanex.xlty.utils.LogUtil;
+import com.qualanex.xlty.util.LogUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import d.a.k_2;
-import d.a.l;
-import d.a.m;
-import d.a.p;
-import d.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -64,9 +66,9 @@ public class PayDepositActivity extends BaseActivity {
 
         // The request is bound to DESTROY, so a reply that arrives after the activity is destroyed
         // is not delivered.
-        ApiClient.getService().rechargePay(value, payType).g(ApiClient.defaultTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<PayResultBean>>() {
+        ApiClient.getService().recharge(value, payType).compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
                     public void onResult(BaseResultBean<PayResultBean> bean) {
                         // A null data payload, an empty Alipay string or a missing WeChat bean
@@ -98,18 +100,18 @@ public class PayDepositActivity extends BaseActivity {
      * 支付宝支付
      */
     private void payWithAlipay(String payInfo){
-        k_2.h(new m<Map<String, String>>() {
+        Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(l<Map<String, String>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 // payV2 blocks until the user leaves the Alipay screen, so this body must not run
                 // on the main thread.
                 PayTask alipay = new PayTask(PayDepositActivity.this);
                 Map<String, String> result = alipay.payV2(payInfo, true);
                 emitter.onNext(result);
             }
-        }).S(d.a.b0.a.c()).G(d.a.t.c.a.a()).a(new p<Map<String, String>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, String>>() {
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -182,7 +184,7 @@ public class PayDepositActivity extends BaseActivity {
         // WeChat payment is pending, because its result arrives only through EventBus.
         EventBus.getDefault().register(this);
         context = this;
-        setTitleText("付款");
+        setTopTitle("付款");
         rechargeValue = getIntent().getStringExtra("recharge_value");
 
         // A missing extra shows "0.00", but rechargeValue itself stays empty or null and is still

@@ -26,18 +26,20 @@ import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.PayResult;
 import com.qualanex.xlty.bean.PayResultBean;
-import com.qualanex.xlty.utils.LogUtil;
+import com.qualanex.xlty.util.LogUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import d.a.k_2;
-import d.a.l;
-import d.a.m;
-import d.a.p;
-import d.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -97,10 +99,10 @@ public class PayForAddMoneyActivity extends BaseActivity {
      * 加载余额
      */
     private void loadBalance() {
-        ApiClient.getService().getMoney()
-                .g(ApiClient.defaultTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+        ApiClient.getService().getFinanceIndex()
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
                         // Expects data to be a Gson map holding a "money" key. Null data or a
@@ -118,10 +120,10 @@ public class PayForAddMoneyActivity extends BaseActivity {
      * 确认支付
      */
     private void submitPayment(String orderNo, String price, String payType) {
-        ApiClient.getService().addPricePay(this.orderNo, price, payType)
-                .g(ApiClient.defaultTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<PayResultBean>>() {
+        ApiClient.getService().anotherPay(this.orderNo, price, payType)
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
                     public void onResult(BaseResultBean<PayResultBean> bean) {
                         // Every reply hides the dialog first. For balance payment no dialog was
@@ -170,18 +172,18 @@ public class PayForAddMoneyActivity extends BaseActivity {
      * 支付宝支付
      */
     private void payWithAlipay(String payInfo){
-        k_2.h(new m<Map<String, String>>() {
+        Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(l<Map<String, String>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 // payV2 blocks until the Alipay flow ends, so this body must stay off the main
                 // thread.
                 PayTask alipay = new PayTask(PayForAddMoneyActivity.this);
                 Map<String, String> result = alipay.payV2(payInfo, true);
                 emitter.onNext(result);
             }
-        }).S(d.a.b0.a.c()).G(d.a.t.c.a.a()).a(new p<Map<String, String>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, String>>() {
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -249,7 +251,7 @@ public class PayForAddMoneyActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         context = this;
-        setTitleText("加价");
+        setTopTitle("加价");
         addPrice = getIntent().getStringExtra("add_price");
         priceTv.setText(TextUtils.isEmpty(addPrice) ? "0.00" : addPrice);
         // order_no is not checked; a missing extra sends null to the server.

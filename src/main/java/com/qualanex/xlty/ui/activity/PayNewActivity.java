@@ -35,11 +35,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import d.a.k_2;
-import d.a.l;
-import d.a.m;
-import d.a.p;
-import d.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -95,7 +97,7 @@ public class PayNewActivity extends BaseActivity {
     protected void initView() {
         ButterKnife.bind(this);
 
-        org.greenrobot.eventbus.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         context = this;
 
@@ -182,10 +184,10 @@ public class PayNewActivity extends BaseActivity {
      * Bound until DESTROY so the callback never writes to balanceTv after the screen is gone.
      */
     private void loadBalance() {
-        ApiClient.getApiService().getBalance()
-                .g(ApiClient.applySchedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+        ApiClient.getService().getFinanceIndex()
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
                         // getData() is untyped, so this cast relies on the response data having
@@ -198,7 +200,7 @@ public class PayNewActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         // A dialog still showing when its activity is destroyed would leak its window.
         if (loadingDialog != null) {
@@ -291,10 +293,10 @@ public class PayNewActivity extends BaseActivity {
     private void requestPayment(String orderNo, String payType, String paymentType) {
         // The paymentType parameter shadows the field of the same name. A code other than 1 only
         // dismisses the loading dialog, with no message.
-        ApiClient.getApiService().payOrder(orderNo, payType, paymentType)
-                .g(ApiClient.applySchedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<PayResultBean>>() {
+        ApiClient.getService().payOrder(orderNo, payType, paymentType)
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
                     public void onResult(BaseResultBean<PayResultBean> t) {
                         dismissLoading();
@@ -340,10 +342,10 @@ public class PayNewActivity extends BaseActivity {
 
 
     private void confirmBalancePay(String orderNo, String payType, String paymentType) {
-        ApiClient.getApiService().payOrder(orderNo, payType, paymentType)
-                .g(ApiClient.applySchedulersForBalance())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<PayResultBean>>() {
+        ApiClient.getService().payOrder(orderNo, payType, paymentType)
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
                     public void onResult(BaseResultBean<PayResultBean> t) {
                         dismissLoading();
@@ -374,19 +376,19 @@ public class PayNewActivity extends BaseActivity {
 
         // payV2 blocks until the user leaves the Alipay screen, so the call is made inside this
         // source and its result map is emitted once.
-        k_2.h(new m<Map<String, String>>() {
+        Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(l<Map<String, String>> e) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, String>> e) throws Exception {
                 PayTask alipay = new PayTask(PayNewActivity.this);
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 e.onNext(result);
             }
-        }).S(d.a.b0.a.c())
-                .G(d.a.t.c.a.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new p<Map<String, String>>() {
+                .subscribe(new Observer<Map<String, String>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -449,9 +451,9 @@ public class PayNewActivity extends BaseActivity {
         payThread.start();
     }
 
-    @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if ("WEIXIN_PAY".equals(event.tag)) {
+        if ("WEIXIN_PAY".equals(event.type)) {
             int pay_errorCode = (int) event.data;
             //支付成功回调
             if (pay_errorCode == BaseResp.ErrCode.ERR_OK) {

@@ -31,11 +31,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import d.a.k_2;
-import d.a.l;
-import d.a.m;
-import d.a.p;
-import d.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -78,7 +80,7 @@ public class PayRemainderActivity extends BaseActivity {
         // that is never removed.
         EventBus.getDefault().register(this);
         context = this;
-        setTitleText("支付尾款");
+        setTopTitle("支付尾款");
 
         getIntent().getIntExtra("payment_type", -1);
 
@@ -90,7 +92,7 @@ public class PayRemainderActivity extends BaseActivity {
         // The price is computed only when both amounts are present. Otherwise priceTv keeps its
         // layout text. An empty result from ArithUtil shows as "0.00".
         if (!TextUtils.isEmpty(payMoney) && !TextUtils.isEmpty(realMoney)) {
-            String money = ArithUtil.calculate(payMoney, realMoney, 2);
+            String money = ArithUtil.sub(payMoney, realMoney, 2);
             priceTv.setText(TextUtils.isEmpty(money) ? "0.00" : money);
         }
 
@@ -117,10 +119,10 @@ public class PayRemainderActivity extends BaseActivity {
      * destroyed, so balanceTv is never touched after that.
      */
     private void loadBalance() {
-        ApiClient.getService().getUserMoney()
-                .g(ApiClient.commonTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+        ApiClient.getService().getFinanceIndex()
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean resultBean) {
                         // An untyped BaseResultBean leaves Gson to decode data as a LinkedTreeMap.
@@ -189,10 +191,10 @@ public class PayRemainderActivity extends BaseActivity {
         // non-empty order string and WeChat a non-null bean, otherwise nothing happens. A balance
         // payment is already settled by this call, so the screen closes with the server message or
         // "支付成功".
-        ApiClient.getService().payOrder(orderNo, payType)
-                .g(ApiClient.commonTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<PayResultBean>>() {
+        ApiClient.getService().payRemaining(orderNo, payType)
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
                     public void onResult(BaseResultBean<PayResultBean> resultBean) {
                         if (resultBean.getCode() == 1) {
@@ -228,19 +230,19 @@ public class PayRemainderActivity extends BaseActivity {
     private void payAlipay(final String orderInfo) {
         // payV2 blocks until the user leaves the Alipay screen, so it runs inside subscribe rather
         // than directly on the click path. Its result map is emitted once.
-        k_2.h(new m<Map<String, String>>() {
+        Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(l<Map<String, String>> e) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, String>> e) throws Exception {
                 //调起支付
                 PayTask alipay = new PayTask(PayRemainderActivity.this);
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 e.onNext(result);
             }
-        }).S(d.a.b0.a.c())
-                .G(d.a.t.c.a.a())
-                .a(new p<Map<String, String>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Map<String, String>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -18,7 +18,7 @@ import com.aliyun.aliyunface.api.ZIMFacadeBuilder;
 import com.aliyun.aliyunface.api.ZIMResponse;
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.base.BaseActivity;
-import com.qualanex.toolslibrary.event.EventUtils;
+import com.qualanex.toolslibrary.event.EventBusUtil;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
@@ -58,7 +58,7 @@ public class PersonalAuthActivity extends BaseActivity {
     protected void initView() {
         ButterKnife.bind(this);
         context = this;
-        setTitleText("实名认证");
+        setTopTitle("实名认证");
         loadAuthInfo();
     }
 
@@ -69,9 +69,9 @@ public class PersonalAuthActivity extends BaseActivity {
         // Only authentication 0 shows the input form. Any other value shows the stored name and
         // ID. This is also called after submitAuth to switch to the result page.
         ApiClient.getService().getUserInfo()
-                .g(ApiClient.commonTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<UserInfoBean>>() {
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<UserInfoBean> resultBean) {
                         if (resultBean.getData().getAuthentication() == 0) { //未认证
@@ -126,10 +126,10 @@ public class PersonalAuthActivity extends BaseActivity {
      * 获取此次认证Token
      */
     private void requestVerifyToken(final String name, final String id, final String metaInfo) {
-        ApiClient.getService().getVerifyToken(name, id, metaInfo)
-                .g(ApiClient.commonTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<VerifyTokenBean>>() {
+        ApiClient.getService().getAliAuthToken(name, id, metaInfo)
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<VerifyTokenBean>>() {
                     @Override
                     public void onResult(BaseResultBean<VerifyTokenBean> resultBean) {
                         // An empty certifyId ends the flow without a message.
@@ -169,14 +169,14 @@ public class PersonalAuthActivity extends BaseActivity {
     private void submitAuth(final String certifyId) {
         // Reloads first so this screen switches to the result page, then posts "auth_success" for
         // other listeners. This call uses basicTransformer, unlike the other requests here.
-        ApiClient.getService().submitAuthResult(certifyId)
-                .g(ApiClient.basicTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+        ApiClient.getService().getAuthResult(certifyId)
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean resultBean) {
                         loadAuthInfo();
-                        EventUtils.post("auth_success");
+                        EventBusUtil.post("auth_success");
                     }
                 });
 

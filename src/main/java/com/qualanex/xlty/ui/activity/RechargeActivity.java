@@ -18,14 +18,14 @@ import butterknife.OnClick;
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.library.nestfulllistview.NestFullGridView;
-import com.qualanex.toolslibrary.library.nestfulllistview.NestFullListViewAdapter;
+import com.qualanex.toolslibrary.library.nestfulllistview.NestFullAdapter;
 import com.qualanex.toolslibrary.library.nestfulllistview.NestFullViewHolder;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.RechargeItemBean;
-import com.qualanex.xlty.utils.LogUtil;
+import com.qualanex.xlty.util.LogUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class RechargeActivity extends BaseActivity {
      * never replaced.
      */
     private List<RechargeItemBean> rechargeItems = new ArrayList<>();
-    private NestFullListViewAdapter adapter;
+    private NestFullAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -61,7 +61,7 @@ public class RechargeActivity extends BaseActivity {
     private void loadRechargeItems() {
         // bindUntilEvent(DESTROY) drops a late response after the activity is destroyed, so the
         // callbacks never touch views that are gone.
-        ApiClient.getService().getRechargeItems().compose(ApiClient.getTransformer()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        ApiClient.getService().getRechargeList().compose(ApiClient.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<List<RechargeItemBean>>>() {
                     @Override
                     public void onResult(BaseResultBean<List<RechargeItemBean>> rechargeItems) {
@@ -123,9 +123,9 @@ public class RechargeActivity extends BaseActivity {
      */
     private void initGridView() {
         // Shows each item's amount and bonus text, with the highlight driven by isSelected.
-        adapter = new NestFullListViewAdapter<RechargeItemBean>(R.layout.item_recharge_grid_view, rechargeItems) {
+        adapter = new NestFullAdapter<RechargeItemBean>(R.layout.item_recharge_grid_view, rechargeItems) {
             @Override
-            public void onBind(int position, RechargeItemBean rechargeItem, NestFullViewHolder viewHolder) {
+            public void convert(int position, RechargeItemBean rechargeItem, NestFullViewHolder viewHolder) {
                 LinearLayout rechargeValueLl = viewHolder.getView(R.id.recharge_value_ll);
                 TextView rechargeValueTv = viewHolder.getView(R.id.recharge_value_tv);
                 TextView presentTv = viewHolder.getView(R.id.recharge_present_tv);

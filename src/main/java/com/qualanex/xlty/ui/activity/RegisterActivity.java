@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * 验证验证码
      */
     private void verifyCode(String phone, String event, String code) {
-        ApiClient.getService().checkSmsCode(phone, event, code, "1").compose(ApiClient.getBaseTransformer()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>() {
+        ApiClient.getService().checkSmsCode(phone, event, code, "1").compose(ApiClient.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>() {
             @Override
             public void onResult(BaseResultBean bean) {
                 // Only result code 1 opens the password panel. Any other code shows the fixed

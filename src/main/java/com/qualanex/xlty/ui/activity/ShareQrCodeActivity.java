@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.utils.StatusBarUtil;
-import com.qualanex.xlty.helper.LogUtil;
+import com.qualanex.xlty.util.LogUtil;
 import com.qualanex.xlty.utils.scan.QrCodeUtil;
 
 import java.io.File;
@@ -161,10 +161,10 @@ public class ShareQrCodeActivity extends BaseActivity {
         context = this;
 
 
-        setTitleText("");
+        setTopTitle("");
 
         // #00000000 has zero alpha, so the top bar becomes fully transparent.
-        FrameLayout frameLayout = topBarLayout;
+        FrameLayout frameLayout = titleLayout;
         if (frameLayout != null) {
             frameLayout.setBackgroundColor(Color.parseColor("#00000000"));
         }
@@ -179,7 +179,7 @@ public class ShareQrCodeActivity extends BaseActivity {
             } catch (Exception e) {
             }
         }
-        StatusBarUtil.adapt(topBarLayout);
+        StatusBarUtil.adapt(titleLayout);
 
         // Either extra may be missing. A null or empty value leaves the QR image or the code text
         // unset.
@@ -209,7 +209,7 @@ public class ShareQrCodeActivity extends BaseActivity {
                 if(new File(savedImageUri).exists()){
                     showToast("保存成功");
                 }else{
-                    requestPermission(10001,permissions);
+                    checkPermissions(10001,permissions);
                 }
                 break;
             case R.id.copy_link_tv:

@@ -18,7 +18,7 @@ import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.utils.AppUtil;
 import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.VersionBean;
-import com.qualanex.xlty.helper.LoginUtil;
+import com.qualanex.xlty.util.LoginUtil;
 import com.qualanex.xlty.ui.common.UpdateActivity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -53,7 +53,7 @@ public class SystemSetActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = this;
 
-        setTitleText("设置");
+        setTopTitle("设置");
         // Shown as "V" plus the version name, e.g. "V1.2.0".
         versionTv.setText("V" + AppUtil.getVersionName());
     }
@@ -66,7 +66,7 @@ public class SystemSetActivity extends BaseActivity {
         Class c = null;
         switch (view.getId()) {
             case R.id.set_ll1://修改密码
-                c = ModifyPsdActivity.class;
+                c = PasswordSetActivity.class;
                 break;
             case R.id.set_ll2://用户协议
                 // When isValidClick returns false, c stays null and nothing opens. The password
@@ -103,7 +103,7 @@ public class SystemSetActivity extends BaseActivity {
     private void checkVersion() {
         // Sends the current version code with two fixed string arguments. The request is disposed
         // on DESTROY, so onResult does not run for a destroyed screen.
-        ApiClient.getService().getVersionInfo(AppUtil.getVersionCode(), "2", "1")
+        ApiClient.getService().initCommon(AppUtil.getVersionCode(), "2", "1")
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(ApiClient.applySchedulers())
                 .subscribe(new BaseObserver<BaseResultBean<VersionBean>>() {
@@ -119,8 +119,8 @@ public class SystemSetActivity extends BaseActivity {
                             ApkUpdate apkUpdate = new ApkUpdate();
                             apkUpdate.setDownloadUrl(versiondataBean.getDownloadurl());
                             // The update is forced only when enforce is exactly 1.
-                            apkUpdate.setForce(versiondataBean.getEnforce() == 1);
-                            apkUpdate.setUpgradeText(versiondataBean.getUpgradetext());
+                            apkUpdate.setForceUpdate(versiondataBean.getEnforce() == 1);
+                            apkUpdate.setUpdateText(versiondataBean.getUpgradetext());
                             apkUpdate.setNewVersion(versiondataBean.getNewversion());
                             Intent intent = new Intent(SystemSetActivity.this, UpdateActivity.class);
                             intent.putExtra("apkUpdate", apkUpdate);

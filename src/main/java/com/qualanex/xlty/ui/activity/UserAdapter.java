@@ -25,7 +25,7 @@ class UserAdapter extends RecyclerAdapter<OrderParamsBean.CarUsersBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_car_order_info;
     }
 

@@ -118,7 +118,7 @@ public class UserInfoActivity extends BaseActivity {
 
         activityContext = UserInfoActivity.this;
 
-        setTitleText("个人信息");
+        setTopTitle("个人信息");
         if (backIv != null) {
             // Matches onBackPressed: in mode 2 it goes back to the profile rows instead of closing
             // the screen.
@@ -140,7 +140,7 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onTypeSelected(int type) {
                 pickType = type;
-                requestPermission(1001, "android.permission.WRITE_EXTERNAL_STORAGE",
+                checkPermissions(1001, "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
             }
         };
@@ -155,8 +155,8 @@ public class UserInfoActivity extends BaseActivity {
             return;
         }
 
-        ApiClient.getApi().getUserInfo()
-                .compose(ApiClient.ioToMain())
+        ApiClient.getService().getUserInfo()
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
                     @Override
@@ -210,8 +210,8 @@ public class UserInfoActivity extends BaseActivity {
 
     private void updateUserInfo(String avatar, String nickName, String sex, String birthday) {
 
-        ApiClient.getApi().updateUserInfo(avatar, nickName, sex, birthday)
-                .compose(ApiClient.ioToMainWithLoading())
+        ApiClient.getService().updateProfile(avatar, nickName, sex, birthday)
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
@@ -243,14 +243,14 @@ public class UserInfoActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), avatarFile);
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", avatarFile.getName(), requestFile);
 
-        ApiClient.getApi().uploadFile(fileBody)
-                .compose(ApiClient.ioToMain())
+        ApiClient.getService().uploadPic(fileBody)
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<UploadPicBean>>() {
                     @Override
                     public void onResult(BaseResultBean<UploadPicBean> bean) {
 
-                        // This request uses ioToMain without the loading wrapper, so this code
+                        // applySchedulers shows no loading dialog, so this code
                         // dismisses the dialog itself, on both result and error.
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -409,7 +409,7 @@ public class UserInfoActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
 
-        String tag = messageEvent.tag;
+        String tag = messageEvent.type;
         // Only "auth_success" triggers a reload, so the auth labels show a finished verification.
         if ("auth_success".equals(tag)) {
             loadUserInfo();

@@ -54,8 +54,8 @@ public class WalletActivity extends BaseActivity {
 
     private void loadBalance() {
 
-        ApiClient.getApi().getMoney()
-                .compose(ApiClient.ioToMain())
+        ApiClient.getService().getFinanceIndex()
+                .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

@@ -22,11 +22,11 @@ import com.qualanex.toolslibrary.base.RecyclerAdapter;
 import com.qualanex.toolslibrary.base.RecyclerViewHolder;
 import com.qualanex.toolslibrary.library.nestfulllistview.NestFullAdapter;
 import com.qualanex.toolslibrary.library.nestfulllistview.NestFullGridView;
-import com.qualanex.toolslibrary.utils.ToastUtils;
+import com.qualanex.toolslibrary.utils.ToastUtil;
 import com.qualanex.xlty.bean.CarRequireBean;
 import com.qualanex.xlty.bean.OrderParamsBean.SpecListBean;
 import com.qualanex.xlty.ui.activity.listener.CarRequireCallback;
-import com.qualanex.xlty.utils.LogUtil;
+import com.qualanex.xlty.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
                         }
                     }
                 });
-                gridView.setOnItemClickListener(new NestFullGridView.ItemClickListener() {
+                gridView.setOnItemClickListener(new NestFullGridView.OnItemClickListener() {
                     @Override
                     public void onItemClick(NestFullGridView gridview, View view, int position) {
                         // Clearing every item in the group before marking the tapped one keeps
@@ -80,7 +80,7 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
                         item.getItem().get(position).setSelected(true);
                         // Redraws the grid so the colour branches in convert reflect the new
                         // selection.
-                        gridView.refresh();
+                        gridView.updateUI();
                     }
 
                     @Override
@@ -136,11 +136,11 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
                         }
                     }
                     if (!isTypeSelected) {
-                        ToastUtils.show(typeName + "未选择");
+                        ToastUtil.show(typeName + "未选择");
                         break;
                     }
                 }
-                LogUtil.d("", "已选择类型 = " + stringList.size());
+                LogUtil.log("", "已选择类型 = " + stringList.size());
 
                 // Succeeds only with one entry per group. For example, with 3 groups where the
                 // second is unpicked, the loop stops after adding 1 entry, 1 != 3, and neither the

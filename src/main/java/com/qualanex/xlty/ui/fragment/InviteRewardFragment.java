@@ -38,7 +38,7 @@ public class InviteRewardFragment extends BaseListBeanFragment<InviteRewardBean>
     private void initList() {
         (adapter = new RecyclerAdapter<InviteRewardBean>(dataList) {
             @Override
-            public View onCreateEmptyView(ViewGroup parent) {
+            public View getEmptyView(ViewGroup parent) {
                 // Reuses the adapter's inflater if one is already set, and only creates one from
                 // the parent's context otherwise.
                 if (inflater == null) {
@@ -94,7 +94,7 @@ public class InviteRewardFragment extends BaseListBeanFragment<InviteRewardBean>
         // Every page request is sent with from_type "3", overwriting any value already under that
         // key.
         params.put("from_type", "3");
-        return ApiClient.getApi().getInviteRewardList(params);
+        return ApiClient.getService().getInviteRewardLog(params);
     }
 
     @Override

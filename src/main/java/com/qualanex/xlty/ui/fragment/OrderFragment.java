@@ -25,8 +25,8 @@ import com.qualanex.toolslibrary.utils.CallIntentUtils;
 import com.qualanex.toolslibrary.widget.ConfirmDialog;
 import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.OrderItemBean;
-import com.qualanex.xlty.utils.LogUtil;
-import com.qualanex.xlty.utils.LoginUtil;
+import com.qualanex.xlty.util.LogUtil;
+import com.qualanex.xlty.util.LoginUtil;
 import com.qualanex.xlty.ui.activity.OrderAgainActivity;
 import com.qualanex.xlty.ui.activity.OrderDetailActivity;
 import com.qualanex.xlty.ui.activity.PayRemainderActivity;
@@ -67,7 +67,7 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
         new ConfirmDialog(context, "是否删除该订单?") {
             @Override
             public void onConfirm() {
-                ApiClient.getApi().deleteOrder(no)
+                ApiClient.getService().deleteOrder(no)
                         .compose(ApiClient.applySchedulers())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(new BaseObserver<BaseResultBean>() {
@@ -88,7 +88,7 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
         new ConfirmDialog(context, "是否取消该订单?") {
             @Override
             public void onConfirm() {
-                ApiClient.getApi().cancelOrder(no)
+                ApiClient.getService().cancelOrder(no)
                         .compose(ApiClient.applySchedulers())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(new BaseObserver<BaseResultBean>() {
@@ -109,7 +109,7 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
         new ConfirmDialog(context, "该订单已到达?") {
             @Override
             public void onConfirm() {
-                ApiClient.getApi().confirmArrive(no)
+                ApiClient.getService().confirmOrder(no)
                         .compose(ApiClient.applySchedulers())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(new BaseObserver<BaseResultBean>() {
@@ -133,7 +133,7 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
         recyclerView.setBackgroundColor(Color.parseColor("#FFEDEDED"));
         adapter = new RecyclerAdapter<OrderItemBean>(dataList) {
             @Override
-            public View onCreateEmptyView(ViewGroup parent) {
+            public View getEmptyView(ViewGroup parent) {
                 if (inflater == null) {
                     inflater = LayoutInflater.from(parent.getContext());
                 }
@@ -433,8 +433,8 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
     public void onHttpError(ExceptionHandle.ResponseThrowable responseThrowable) {
         // HTTP errors are converted and logged only. No message reaches the user from here.
         ExceptionHandle.ResponseThrowable responseThrowable1 = ExceptionHandle.handleException(responseThrowable);
-        LogUtil.d("", "onAllHttpErrorListener == " + responseThrowable1);
-        LogUtil.d("", "onAllHttpErrorListener == " + responseThrowable1.message + responseThrowable1.code);
+        LogUtil.log("", "onAllHttpErrorListener == " + responseThrowable1);
+        LogUtil.log("", "onAllHttpErrorListener == " + responseThrowable1.message + responseThrowable1.code);
     }
 
     @NonNull
@@ -447,6 +447,6 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
     public Observable<BaseResultBean<ResultListBean<OrderItemBean>>> getListRequest(@NonNull Map<String, String> params) {
         // The status from the arguments is added to every list request.
         params.put("status", status);
-        return ApiClient.getApi().getOrderList(params);
+        return ApiClient.getService().getOrderList(params);
     }
 }

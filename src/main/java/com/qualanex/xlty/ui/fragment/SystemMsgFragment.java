@@ -22,7 +22,7 @@ import com.qualanex.xlty.bean.SystemMsgItemBean;
 import com.qualanex.xlty.ui.activity.ArticleDetailActivity;
 import com.qualanex.xlty.ui.common.BaseListBeanFragment;
 
-import d.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -36,8 +36,8 @@ public class SystemMsgFragment extends BaseListBeanFragment<SystemMsgItemBean> {
     private LinearLayoutManager layoutManager;
 
     @Override
-    public k_2<BaseResultBean<ResultListBean<SystemMsgItemBean>>> getListObservable(@NonNull Map<String, String> map) {
-        return ApiClient.getService().getSystemMessageList(map);
+    public Observable<BaseResultBean<ResultListBean<SystemMsgItemBean>>> getListRequest(@NonNull Map<String, String> map) {
+        return ApiClient.getService().getArticleList(map);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SystemMsgFragment extends BaseListBeanFragment<SystemMsgItemBean> {
             }
 
             @Override
-            protected void bindData(RecyclerViewHolder holder, SystemMsgItemBean bean, int position) {
+            protected void convert(RecyclerViewHolder holder, SystemMsgItemBean bean, int position) {
                 final String title = bean.getTitle();
                 final String createtime_text = bean.getCreatetime_text();
                 ImageView read_staqte_iv = (ImageView) holder.getView(R.id.read_state_iv);

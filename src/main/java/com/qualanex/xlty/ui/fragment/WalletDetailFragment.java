@@ -20,12 +20,12 @@ import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.WalletDetailBean;
 import com.qualanex.xlty.ui.common.BaseListBeanFragment;
 
-import d.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 /**
- * Wallet detail list. The base class drives loading and paging through getListObservable and
+ * Wallet detail list. The base class drives loading and paging through getListRequest and
  * getAdapter.
  */
 public class WalletDetailFragment extends BaseListBeanFragment<WalletDetailBean> {
@@ -34,10 +34,10 @@ public class WalletDetailFragment extends BaseListBeanFragment<WalletDetailBean>
     private LinearLayoutManager layoutManager;
 
     @Override
-    public k_2<BaseResultBean<ResultListBean<WalletDetailBean>>> getListObservable(@NonNull Map<String, String> map) {
+    public Observable<BaseResultBean<ResultListBean<WalletDetailBean>>> getListRequest(@NonNull Map<String, String> map) {
         // Every request gets from_type "0", replacing any value already under that key in the map.
         map.put("from_type", "0");
-        return ApiClient.getService().getWalletDetailList(map);
+        return ApiClient.getService().getWalletDetailLog(map);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class WalletDetailFragment extends BaseListBeanFragment<WalletDetailBean>
             }
 
             @Override
-            protected void bindData(RecyclerViewHolder holder, WalletDetailBean bean, int position) {
+            protected void convert(RecyclerViewHolder holder, WalletDetailBean bean, int position) {
                 final String title = bean.getMemo();
                 final String time = bean.getCreatetime();
                 final String value = bean.getMoney();

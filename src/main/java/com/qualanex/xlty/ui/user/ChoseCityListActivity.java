@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.base.BaseActivity;
-import com.qualanex.toolslibrary.event.EventNotifier;
+import com.qualanex.toolslibrary.event.EventBusUtil;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.net.basbean.ResultListBean;
@@ -114,10 +114,10 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
         map.put("type", "2");
         map.put("id", "0");
         ApiClient.getService()
-                .getRegionList(map)
-                .g(ApiClient.getTransformer())
-                .g(bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean<ResultListBean<RegionsBean>>>() {
+                .getAddressList(map)
+                .compose(ApiClient.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean<ResultListBean<RegionsBean>>>() {
 
                     @Override
                     public void onResult(BaseResultBean<ResultListBean<RegionsBean>> result) {
@@ -135,7 +135,7 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
         // The region is stored before LOCATION_CHANGE is posted, so receivers that read the stored
         // region see the new one. The screen then closes.
         LoginUtil.saveRegion(region);
-        EventNotifier.post("LOCATION_CHANGE");
+        EventBusUtil.post("LOCATION_CHANGE");
         finish();
     }
 

@@ -1,0 +1,98 @@
+package com.qualanex.xlty.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
+import com.qsystem.xianglongtuoyun.R;
+import com.qualanex.toolslibrary.base.BaseActivity;
+import com.qualanex.xlty.bean.RegionsBean;
+import com.qualanex.xlty.ui.user.ChoseCityListActivity;
+import com.qualanex.xlty.util.LoginUtil;
+
+import java.util.Locale;
+
+/**
+ * 选择地点: the point is the map's centre. No geocoder is used, so its name is "地图选点" and its
+ * address the chosen city with the coordinates. Confirm returns 400 with the point and
+ * point_type = the order_type it was started with (1 start, 2 end).
+ */
+public class SelectPointActivity extends BaseActivity {
+
+    @BindView(R.id.bd_map_view)
+    TextureMapView mapView;
+    @BindView(R.id.top_city_tv)
+    TextView topCityTv;
+    @BindView(R.id.bottom_location_ll)
+    LinearLayout bottomLocLl;
+    @BindView(R.id.building_name_tv)
+    TextView buildingNameTv;
+    @BindView(R.id.building_address_tv)
+    TextView buildingAddressTv;
+
+    /** The centre the map opened at; there is no location source, so "my location" goes back to it. */
+    private MapStatus startStatus;
+    private LatLng point;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_select_point;
+    }
+
+    @Override
+    protected void initView() {
+        ButterKnife.bind(this);
+        startStatus = mapView.getMap().getMapStatus();
+    }
+
+    /** Shows the region ChoseCityListActivity saved, also after coming back from it. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        RegionsBean region = LoginUtil.getRegion();
+        topCityTv.setText(region == null ? "" : region.getName());
+        showPoint();
+    }
+
+    private void showPoint() {
+        point = mapView.getMap().getMapStatus().target;
+        buildingNameTv.setText("地图选点");
+        buildingAddressTv.setText(String.format(Locale.US, "%s %.6f,%.6f", topCityTv.getText(), point.latitude, point.longitude).trim());
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back_my_loc_iv:
+                mapView.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(startStatus));
+                showPoint();
+                break;
+            case R.id.top_city_ll:
+                startActivity(new Intent(this, ChoseCityListActivity.class));
+                break;
+            case R.id.select_point_tv:
+                showPoint();
+                break;
+            case R.id.cancel_tv:
+                finish();
+                break;
+            case R.id.confirm_tv:
+                Intent data = new Intent().putExtra("province_name", "")
+                        .putExtra("city_name", topCityTv.getText().toString())
+                        .putExtra("building_name", buildingNameTv.getText().toString())
+                        .putExtra("point_address", buildingAddressTv.getText().toString())
+                        .putExtra("point_type", getIntent().getIntExtra("order_type", 1))
+                        .putExtra("LatLng", point);
+                setResult(400, data);
+                finish();
+                break;
+        }
+    }
+}
