@@ -21,6 +21,7 @@ public class SystemMsgItemBean implements Parcelable {
     }
 
     public void setViewed(boolean viewed) {
+        this.viewed = viewed;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.qualanex.xlty.ui.user;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,6 +122,10 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onResult(BaseResultBean<ResultListBean<RegionsBean>> result) {
+                        regions = result.getData().getList();
+                        List<String> names = new ArrayList<>();
+                        for (RegionsBean region : regions) names.add(region.getName());
+                        cityListView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
                     }
                 });
     }
