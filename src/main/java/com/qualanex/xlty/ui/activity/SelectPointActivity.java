@@ -21,9 +21,10 @@ import com.qualanex.xlty.util.LoginUtil;
 import java.util.Locale;
 
 /**
- * 选择地点: the point is the map's centre. No geocoder is used, so its name is "地图选点" and its
- * address the chosen city with the coordinates. Confirm returns 400 with the point and
- * point_type = the order_type it was started with (1 start, 2 end).
+ * 选择地点: the point is the map's centre. No geocoder is used, so its name is "地图选点", its
+ * address the chosen city with the coordinates, and its province and city those of the nearest
+ * city in PLACES. Confirm returns 400 with the point and point_type = the order_type it was
+ * started with (1 start, 2 end).
  */
 public class SelectPointActivity extends BaseActivity {
 
@@ -37,6 +38,11 @@ public class SelectPointActivity extends BaseActivity {
     TextView buildingNameTv;
     @BindView(R.id.building_address_tv)
     TextView buildingAddressTv;
+
+    /** Stand-in of the geocoder: {lat, lng, province, city} of a few cities. */
+    private static final Object[][] PLACES = {{39.915, 116.404, "北京市", "北京市"}, {31.230, 121.473, "上海市", "上海市"},
+            {30.274, 120.155, "浙江省", "杭州市"}, {29.868, 121.544, "浙江省", "宁波市"},
+            {32.060, 118.797, "江苏省", "南京市"}, {31.299, 120.585, "江苏省", "苏州市"}};
 
     /** The centre the map opened at; there is no location source, so "my location" goes back to it. */
     private MapStatus startStatus;
@@ -84,8 +90,13 @@ public class SelectPointActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.confirm_tv:
-                Intent data = new Intent().putExtra("province_name", "")
-                        .putExtra("city_name", topCityTv.getText().toString())
+                Object[] place = PLACES[0];
+                for (Object[] p : PLACES) {
+                    if (Math.hypot((double) p[0] - point.latitude, (double) p[1] - point.longitude)
+                            < Math.hypot((double) place[0] - point.latitude, (double) place[1] - point.longitude)) place = p;
+                }
+                Intent data = new Intent().putExtra("province_name", (String) place[2])
+                        .putExtra("city_name", (String) place[3])
                         .putExtra("building_name", buildingNameTv.getText().toString())
                         .putExtra("point_address", buildingAddressTv.getText().toString())
                         .putExtra("point_type", getIntent().getIntExtra("order_type", 1))
