@@ -9,6 +9,8 @@ public class UserInfoBean implements Serializable {
     private String avatar;
     private String mobile;
     private String username;
+    private String nickname;
+    private String bio;
     private String real_name;
     private String id_card;
     private int authentication;
@@ -18,6 +20,8 @@ public class UserInfoBean implements Serializable {
     public String getAvatar() { return avatar; }
     public String getMobile() { return mobile; }
     public String getUsername() { return username; }
+    public String getNickname() { return nickname; }
+    public String getBio() { return bio; }
     public String getReal_name() { return real_name; }
     public String getId_card() { return id_card; }
     public int getAuthentication() { return authentication; }

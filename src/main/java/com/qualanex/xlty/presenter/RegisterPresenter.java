@@ -1,12 +1,15 @@
 package com.qualanex.xlty.presenter;
 
 import com.qualanex.toolslibrary.base.BasePresenter;
+import com.qualanex.toolslibrary.event.EventBusUtil;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.xlty.api.ApiClient;
+import com.qualanex.xlty.bean.LoginBean;
 import com.qualanex.xlty.bean.RegisterBean;
 import com.qualanex.xlty.presenter.view.RegisterResultView;
+import com.qualanex.xlty.util.LoginUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -15,7 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the registration (user/register). A refusal or failure is shown as a toast.
+ * Sends the registration (user/register). On success the new user's session (the reply's userinfo) is
+ * saved and "login_success" posted, as after a login. A refusal or failure is shown as a toast.
  */
 public class RegisterPresenter extends BasePresenter<RegisterResultView> {
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -38,6 +42,9 @@ public class RegisterPresenter extends BasePresenter<RegisterResultView> {
                     public void onResult(BaseResultBean<RegisterBean> bean) {
                         view.hideLoading();
                         if (bean.getCode() == 1) {
+                            LoginBean.UserinfoBean user = bean.getData().getUserinfo();
+                            LoginUtil.saveLogin(user.getToken(), user.getMobile(), user.getAvatar());
+                            EventBusUtil.post("login_success");
                             view.onRegisterSuccess(bean.getData());
                         } else {
                             view.showToast(bean.getMsg());

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.event.EventBusUtil;
+import com.qualanex.toolslibrary.event.MessageEvent;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
@@ -19,9 +20,14 @@ import com.qualanex.xlty.bean.LoginBean;
 import com.qualanex.xlty.util.LoginUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 登录: account and password (user/login); on success the session is saved, "login_success" is
- * posted and the screen closes. Register and forgotten-password links get the typed number.
+ * posted and the screen closes. Register and forgotten-password links get the typed number; a
+ * registration logs the new user in ("login_success"), which closes this screen too.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -44,6 +50,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         setTopTitle("登录");
         loginTv.setOnClickListener(v -> login());
         registerTv.setOnClickListener(v -> startPage(RegisterActivity.class));
@@ -55,6 +62,17 @@ public class LoginActivity extends BaseActivity {
             }
             startPage(ForgetPsdActivity.class);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageEvent event) {
+        if ("login_success".equals(event.type)) finish();
     }
 
     private String phone() {

@@ -14,11 +14,13 @@ import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.xlty.api.ApiClient;
+import com.qualanex.xlty.bean.UserInfoBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * 修改昵称: the name UserInfoActivity shows is the profile's username, so it is saved as username
- * (user/profile; empty fields stay unchanged) and returned as nick_name with result 400.
+ * (user/profile, sent with the loaded avatar, nickname and bio, which stay) and returned as
+ * nick_name with result 400.
  */
 public class ModifyNickNameActivity extends BaseActivity {
 
@@ -26,6 +28,8 @@ public class ModifyNickNameActivity extends BaseActivity {
     EditText nickNameEt;
     @BindView(R.id.save_tv)
     TextView saveTv;
+    /** The profile from user/index; saving waits for it. */
+    private UserInfoBean userInfo;
 
     @Override
     protected int getLayoutId() {
@@ -37,6 +41,21 @@ public class ModifyNickNameActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTopTitle("修改昵称");
         saveTv.setOnClickListener(v -> save());
+        ApiClient.getService().getUserInfo()
+                .compose(ApiClient.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
+                    @Override
+                    public void onResult(BaseResultBean<UserInfoBean> bean) {
+                        userInfo = bean.getData();
+                        if (userInfo != null) nickNameEt.setText(userInfo.getUsername());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showToast(ExceptionHandle.handleException(e).message);
+                    }
+                });
     }
 
     private void save() {
@@ -45,7 +64,8 @@ public class ModifyNickNameActivity extends BaseActivity {
             showToast("请输入昵称");
             return;
         }
-        ApiClient.getService().updateProfile("", nickName, "", "")
+        if (userInfo == null) return;
+        ApiClient.getService().updateProfile(userInfo.getAvatar(), nickName, userInfo.getNickname(), userInfo.getBio())
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {

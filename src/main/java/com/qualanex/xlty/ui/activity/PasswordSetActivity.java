@@ -17,6 +17,7 @@ import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.xlty.api.ApiClient;
+import com.qualanex.xlty.util.LoginUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
@@ -78,6 +79,7 @@ public class PasswordSetActivity extends BaseActivity {
                 break;
             case R.id.forget_old_password_tv:
                 clazz = ForgetPsdActivity.class;
+                intent.putExtra("phone", LoginUtil.getMobile());
                 break;
             case R.id.send_code_tv:
                 break;

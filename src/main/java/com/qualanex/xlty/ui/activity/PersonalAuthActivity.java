@@ -149,6 +149,7 @@ public class PersonalAuthActivity extends BaseActivity {
         ZIMFacadeBuilder.create(this).verify(certifyId, true, new ZIMCallback() {
             @Override
             public boolean response(ZIMResponse zimResponse) {
+                if (zimResponse == null) { showToast("认证失败"); return true; }
                 showToast("认证结果 = " + (zimResponse != null) + ", code" + zimResponse.code);
                 // Only code 1000 counts as passed and leads to submitAuth. Every other code is
                 // shown with its reason, and nothing is submitted.

@@ -139,6 +139,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         sendCodeTv.setClickable(false);
         sendCodeTv.setSelected(true);
         sendCodeTv.setText("重新获取");
+        step = 2;
         firstLl.setVisibility(View.GONE);
         secondLl.setVisibility(View.VISIBLE);
         thirdLl.setVisibility(View.GONE);
@@ -172,6 +173,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     secondLl.setVisibility(View.GONE);
                     thirdLl.setVisibility(View.GONE);
                 } else if (step == 3) {
+                    step = 2;
                     firstLl.setVisibility(View.GONE);
                     secondLl.setVisibility(View.VISIBLE);
                     thirdLl.setVisibility(View.GONE);
@@ -259,7 +261,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 // Only result code 1 opens the password panel. Any other code shows the fixed
                 // wrong-code toast.
                 if (bean.getCode() == 1) {
-                    step = 2;
+                    step = 3;
                     firstLl.setVisibility(View.GONE);
                     secondLl.setVisibility(View.GONE);
                     thirdLl.setVisibility(View.VISIBLE);

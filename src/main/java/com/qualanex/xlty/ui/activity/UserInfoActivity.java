@@ -101,6 +101,7 @@ public class UserInfoActivity extends BaseActivity {
     private int pickType = 0;//1=相机，2=图库
     private PermissionCallback permissionCallback;
     private int pageMode = 1;//1=原始，2=更新头像
+    private UserInfoBean userInfo;
 
     @Override
     protected int getLayoutId() {
@@ -178,6 +179,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void bindUserInfo(UserInfoBean userInfo) {
+        this.userInfo = userInfo;
 
         String avatar = userInfo.getAvatar();
         String nickName = userInfo.getUsername();
@@ -208,9 +210,9 @@ public class UserInfoActivity extends BaseActivity {
         }
     }
 
-    private void updateUserInfo(String avatar, String nickName, String sex, String birthday) {
+    private void updateUserInfo(String avatar, String username, String nickname, String bio) {
 
-        ApiClient.getService().updateProfile(avatar, nickName, sex, birthday)
+        ApiClient.getService().updateProfile(avatar, username, nickname, bio)
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
@@ -454,8 +456,8 @@ public class UserInfoActivity extends BaseActivity {
                     showToast("请上传图片");
                     return;
                 }
-                // Only the avatar is sent; name, sex and birthday go as empty strings.
-                updateUserInfo(uploadedUrl, "", "", "");
+                // The new avatar goes with the shown name and the loaded nickname and bio, so they stay.
+                updateUserInfo(uploadedUrl, nameTv.getText().toString(), userInfo.getNickname(), userInfo.getBio());
                 break;
             case R.id.private_auth_ll:
                 targetClass = PersonalAuthActivity.class;
