@@ -124,6 +124,7 @@ public class BankCardActivity extends BaseActivity {
                         // default when it is empty, and closes.
                         if (data.getCode() == 1) {
                             BankCardActivity.this.showToast(TextUtils.isEmpty(data.getMsg()) ? "提交成功" : data.getMsg());
+                            BankCardActivity.this.setResult(400);
                             BankCardActivity.this.finish();
                         }
                     }

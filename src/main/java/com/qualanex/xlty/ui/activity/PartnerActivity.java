@@ -101,10 +101,11 @@ public class PartnerActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the bank card request with result code 400 triggers a reload. The result of request
-        // 1002 is not handled here.
+        // Result code 400 reloads the bank card (request 1001) or the deposit state (1002).
         if (400 == resultCode && 1001 == requestCode) {
             loadBankCard();
+        } else if (400 == resultCode && 1002 == requestCode) {
+            loadUserInfo();
         }
     }
 
@@ -239,19 +240,6 @@ public class PartnerActivity extends BaseActivity {
                 // 用户取消
                 LogUtil.log("", "微信支付 用户取消");
                 showToast("取消支付");
-            }
-        }
-        if ("WEIXIN_PAY".equals(em.type)) {
-            int errCode = (int) em.data;
-            if (errCode == 0) {
-                LogUtil.log("", "微信支付成功");
-                finish();
-            } else if (errCode == -1) {
-//                错误
-                LogUtil.log("", "微信支付失败");
-            } else if (errCode == -2) {
-//                用户取消
-                LogUtil.log("", "微信支付 用户取消");
             }
         }
     }

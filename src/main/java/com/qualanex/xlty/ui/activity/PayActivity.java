@@ -161,7 +161,6 @@ public class PayActivity extends BaseActivity {
                         if (TextUtils.equals(resultStatus, "9000")) {
                             // 支付成功
                             ToastUtil.show("支付成功!");
-                            // The caller receives result code 400 only on Alipay success.
                             setResult(400);
                             finish();
                         } else if (!TextUtils.isEmpty(resultInfo)) {
@@ -214,6 +213,7 @@ public class PayActivity extends BaseActivity {
             int errCode = Integer.parseInt(em.data.toString());
             if (errCode == 0) {
                 showToast("支付成功");
+                setResult(400);
                 finish();
             } else if (errCode == -1) {
                 // 错误
@@ -223,21 +223,6 @@ public class PayActivity extends BaseActivity {
                 // 用户取消
                 LogUtil.log("", "微信支付 用户取消");
                 showToast("取消支付");
-                finish();
-            }
-        }
-        if ("WEIXIN_PAY".equals(em.type)) {
-            int errCode = (int) em.data;
-            if (errCode == 0) {
-                LogUtil.log("", "微信支付成功");
-                finish();
-            } else if (errCode == -1) {
-//                错误
-                LogUtil.log("", "微信支付失败");
-                finish();
-            } else if (errCode == -2) {
-//                用户取消
-                LogUtil.log("", "微信支付 用户取消");
                 finish();
             }
         }

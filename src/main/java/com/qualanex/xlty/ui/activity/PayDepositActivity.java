@@ -215,8 +215,6 @@ public class PayDepositActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
-        // Both blocks test the same type, so every WEIXIN_PAY event runs both. The first parses
-        // data's string form and the second casts it, so data must be an Integer for both to pass.
         // Codes other than these three leave the screen open.
         if("WEIXIN_PAY".equals(messageEvent.type)){
             int errCode =Integer.parseInt(messageEvent.data.toString());
@@ -232,20 +230,6 @@ public class PayDepositActivity extends BaseActivity {
             }else if(errCode==BaseResp.ErrCode.ERR_USER_CANCEL){
                 LogUtil.log("", "微信支付 用户取消");
                 showToast("取消支付");
-                finish();
-            }
-        }
-        if("WEIXIN_PAY".equals(messageEvent.type)){
-            int errCode = (int) messageEvent.data;
-            if (errCode == BaseResp.ErrCode.ERR_OK ) {
-                //成功
-                LogUtil.log("", "微信支付成功");
-                finish();
-            }else if(errCode==BaseResp.ErrCode.ERR_COMM){
-                LogUtil.log("", "微信支付失败");
-                finish();
-            }else if(errCode==BaseResp.ErrCode.ERR_USER_CANCEL){
-                LogUtil.log("", "微信支付 用户取消");
                 finish();
             }
         }
