@@ -59,6 +59,16 @@ public class AddMoneyActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 加价已支付: the order detail reloads on this result.
+        if (requestCode == 101 && resultCode == 400) {
+            setResult(400);
+            finish();
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_add_price;
     }

@@ -996,6 +996,9 @@ public class OrderAgainActivity extends BaseActivity {
 
     // 预下单
     private void requestPrePlaceOrder() {
+        for (String key : new String[]{"first_lat", "first_lng", "last_lat", "last_lng", "is_fault", "is_electricity", "is_fill", "is_oil"}) {
+            if (orderParams.get(key) != null) prePlaceParams.put(key, orderParams.get(key));
+        }
         // A quote is requested only when both endpoints' coordinates are in prePlaceParams and at
         // least one car requirement is picked; otherwise this returns silently.
         if (TextUtils.isEmpty(prePlaceParams.get("first_lat"))

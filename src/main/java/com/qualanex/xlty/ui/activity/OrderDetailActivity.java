@@ -233,7 +233,8 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the pay screen, opened with request 1001, returning result 400 triggers a reload.
+        // Only the pay and add-money screens, opened with request 1001, returning result 400 trigger
+        // a reload.
         if (resultCode == 400 && requestCode == 1001) {
             // 刷新订单详情
             loadOrderDetail(orderNo);
@@ -579,6 +580,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
             case R.id.add_money_tv:
                 // 补款
                 jumpToWhereClass = AddMoneyActivity.class;
+                requestCode = 1001;
                 jumpToWhere.putExtra("order_no", orderNo);
                 break;
             case R.id.pay_now_tv:

@@ -536,7 +536,7 @@ public class OrderModifyActivity extends BaseActivity {
 
         // 实付金额
         String realPrice = bean.getPay_money();
-        realMoneyTv.setText("¥" + realPrice);
+        realMoneyTv.setText(realPrice);
     }
 
 

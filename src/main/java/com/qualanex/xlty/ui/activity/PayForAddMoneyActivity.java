@@ -284,12 +284,13 @@ public class PayForAddMoneyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         if("WEIXIN_PAY".equals(messageEvent.type)){
-            // data must be an Integer, or this cast throws. WeChat success finishes without
+            // data must be an Integer, or this cast throws. WeChat success finishes with
             // setResult(400), and other codes leave the screen open.
             int errCode = (int) messageEvent.data;
             if (errCode == BaseResp.ErrCode.ERR_OK ) {
                 //成功
                 LogUtil.log("", "微信支付成功");
+                setResult(400);
                 finish();
             }else if(errCode==BaseResp.ErrCode.ERR_COMM){
                 LogUtil.log("", "微信支付失败");
