@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -104,9 +105,8 @@ public class ShareQrCodeActivity extends BaseActivity {
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
             if (imageFile.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, filePath);
-                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), BitmapFactory.decodeFile(filePath), imageFile.getName(), null);
+                return uri == null ? null : Uri.parse(uri);
             } else {
                 return null;
             }
@@ -192,11 +192,6 @@ public class ShareQrCodeActivity extends BaseActivity {
             showQrCode(inviteUrl);
         if (!TextUtils.isEmpty(inviteCode))
             inviteCodeTv.setText(inviteCode);
-
-        // Capture runs after the QR image and code are set, so the saved image includes them. If
-        // saving fails, savedImageUri becomes "".
-        Uri imageUri = saveShareImage(captureShareBitmap(),"邀请好友");
-        savedImageUri = imageUri == null ? "" : imageUri.toString();
     }
 
     @OnClick({R.id.share_link_tv, R.id.save_code_tv, R.id.copy_link_tv})
@@ -204,9 +199,8 @@ public class ShareQrCodeActivity extends BaseActivity {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.save_code_tv:
-                // When no saved file is found, storage permissions are requested and hasPer()
-                // saves again.
-                if(new File(savedImageUri).exists()){
+                // Until an image is saved, storage permissions are requested and hasPer() saves it.
+                if(!TextUtils.isEmpty(savedImageUri)){
                     showToast("保存成功");
                 }else{
                     checkPermissions(10001,permissions);
