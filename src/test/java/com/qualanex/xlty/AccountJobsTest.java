@@ -3,12 +3,8 @@ package com.qualanex.xlty;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -24,20 +20,18 @@ import com.qualanex.xlty.ui.activity.PersonalAuthActivity;
 import com.qualanex.xlty.ui.activity.RegisterActivity;
 import com.qualanex.xlty.ui.activity.SystemSetActivity;
 import com.qualanex.xlty.ui.activity.UserInfoActivity;
-import com.qualanex.xlty.ui.fragment.CarRequireDialogFragment;
 import com.qualanex.xlty.util.LoginUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,10 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AccountJobsTest extends AppTestBase {
     private static final String DEMO = "13800000000";
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     private static boolean toastIs(String s) {
         return s.equals(ShadowToast.getTextOfLatestToast());
@@ -72,19 +62,9 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.login_tv);
     }
 
-    private static void openDrawer(MainActivity home) {
-        click(home, R.id.top_view_left_iv);
-        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
-        waitUntil(() -> {   // the drawer slides in frame by frame, as drawing would move it
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(Gravity.START);
-        });
-    }
-
     /** Logged in as DEMO: drawer → avatar → 个人信息, once the user is shown. */
-    private UserInfoActivity userInfo(MainActivity home) {
-        openDrawer(home);
+    private UserInfoActivity userInfo() throws Exception {
+        MainActivity home = homeWithDrawer(DEMO);
         click(home, R.id.avatar_iv);
         UserInfoActivity info = follow(home, UserInfoActivity.class);
         waitUntil(() -> text(info, R.id.phone_tv).equals(DEMO));
@@ -205,9 +185,7 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(login::isFinishing);
         assertTrue(LoginUtil.isLogin());
         waitUntil(() -> text(home, R.id.phone_tv).equals(DEMO));
-        click(home, R.id.requirement_tv);   // the spec list loaded after "login_success"
-        String specs = "";
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof CarRequireDialogFragment) specs = shownTexts(f.getView());
+        String specs = shownTexts(openRequirements(home));   // the spec list loaded after "login_success"
         assertTrue(specs, specs.contains("车型") && specs.contains("板车类型"));
     }
 
@@ -236,9 +214,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void changePasswordInSettingsAndForgetLinkUsesOwnNumber() throws Exception {
-        login(DEMO);
-        MainActivity home = (MainActivity) launch();
-        openDrawer(home);
+        MainActivity home = homeWithDrawer(DEMO);
         click(home, R.id.drawer_ll7);
         SystemSetActivity settings = follow(home, SystemSetActivity.class);
         click(settings, R.id.set_ll1);
@@ -251,8 +227,8 @@ public class AccountJobsTest extends AppTestBase {
 
         click(set, R.id.forget_old_password_tv);
         ForgetPsdActivity forget = follow(set, ForgetPsdActivity.class);
-        waitUntil(() -> server.smsCode(DEMO, "resetpwd") != null);
-        assertEquals("验证码已发送至+86 " + DEMO, text(forget, R.id.login_content_tv));
+        waitUntil(() -> text(forget, R.id.login_content_tv).equals("验证码已发送至+86 " + DEMO));
+        assertNotNull(server.smsCode(DEMO, "resetpwd"));
 
         type(set, R.id.input_old_psd_et, "123456");
         click(set, R.id.confirm_tv);
@@ -265,11 +241,9 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void logoutFromDrawerClearsSessionAndGatesAskForLogin() throws Exception {
-        login(DEMO);
-        MainActivity home = (MainActivity) launch();
-        openDrawer(home);
+        MainActivity home = homeWithDrawer(DEMO);
         click(home, R.id.exit_app_tv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tl_confirm).performClick();
+        confirm("是否退出当前账号?");
         assertFalse(LoginUtil.isLogin());
         click(home, R.id.submit_tv);
         follow(home, LoginActivity.class);
@@ -278,9 +252,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void userInfoChangesNicknameAndAvatarKeepingTheOtherFields() throws Exception {
-        login(DEMO);
-        MainActivity home = (MainActivity) launch();
-        UserInfoActivity info = userInfo(home);
+        UserInfoActivity info = userInfo();
         assertEquals("demo", text(info, R.id.modify_name_tv));
         assertEquals("未认证", text(info, R.id.person_auth_state_tv));
         assertEquals("未认证", text(info, R.id.business_auth_state_tv));
@@ -306,7 +278,7 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(nick::isFinishing);
         assertEquals("小龙", state("username"));
         assertEquals(avatar, state("avatar"));
-        shadowOf(info).receiveResult(new Intent(info, ModifyNickNameActivity.class), 400, shadowOf(nick).getResultIntent());
+        back(info, nick);
         assertEquals("小龙", text(info, R.id.modify_name_tv));
 
         changeAvatar(info);
@@ -316,9 +288,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void personalVerificationShowsVerifiedState() throws Exception {
-        login(DEMO);
-        MainActivity home = (MainActivity) launch();
-        UserInfoActivity info = userInfo(home);
+        UserInfoActivity info = userInfo();
         click(info, R.id.private_auth_ll);
         PersonalAuthActivity auth = follow(info, PersonalAuthActivity.class);
         waitUntil(() -> shown(auth, R.id.not_auth_ll));
@@ -334,9 +304,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void personalVerificationChecksInputAndFailedFaceSubmitsNothing() throws Exception {
-        login(DEMO);
-        MainActivity home = (MainActivity) launch();
-        UserInfoActivity info = userInfo(home);
+        UserInfoActivity info = userInfo();
         click(info, R.id.private_auth_ll);
         PersonalAuthActivity auth = follow(info, PersonalAuthActivity.class);
         waitUntil(() -> shown(auth, R.id.not_auth_ll));
@@ -359,9 +327,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void companyVerificationUploadsLicenseAndShowsPending() throws Exception {
-        login(DEMO);
-        MainActivity home = (MainActivity) launch();
-        UserInfoActivity info = userInfo(home);
+        UserInfoActivity info = userInfo();
         click(info, R.id.business_auth_state_ll);
         EnterpriseAuthActivity company = follow(info, EnterpriseAuthActivity.class);
         click(company, R.id.submit_tv);

@@ -2,18 +2,13 @@ package com.qualanex.xlty;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qsystem.xianglongtuoyun.R;
@@ -42,9 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,36 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class InfoJobsTest extends AppTestBase {
     private static final String USER = "13800000000";
 
-    /** Like waitUntil, but lets the main looper's clock run (delayed posts, layout frames). */
-    private static void settle(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
     private static String webData(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.rich_text_webView)).getLastLoadDataWithBaseURL().data;
-    }
-
-    /** The home screen with the drawer opened by the top-left icon (logged in). */
-    private Activity homeWithDrawer() throws Exception {
-        login(USER);
-        Activity home = launch();
-        click(home, R.id.top_view_left_iv);
-        settle(() -> drawerOpen(home));
-        return home;
-    }
-
-    /** Draws the screen (the drawer slides in as it is drawn) and tells whether the drawer is open. */
-    private static boolean drawerOpen(Activity home) {
-        home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-        return ((DrawerLayout) home.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START);
     }
 
     private <A extends Activity> A row(Activity home, int id, Class<A> screen) {
@@ -102,7 +66,7 @@ public class InfoJobsTest extends AppTestBase {
         click(home, R.id.top_view_right_iv);
         Activity host = follow(home, FragmentHostActivity.class);
         RecyclerView list = host.findViewById(R.id.recycler_view);
-        settle(() -> list.getChildCount() >= 2 && shownTexts(list).contains("平台上线公告"));
+        waitUntil(() -> list.getChildCount() >= 2 && shownTexts(list).contains("平台上线公告"));
         assertEquals("系统消息", text(host, R.id.top_title));
         View first = list.getChildAt(0);
         assertTrue(shownTexts(first).startsWith("春节期间服务安排\n2024-02-01"));
@@ -110,12 +74,12 @@ public class InfoJobsTest extends AppTestBase {
 
         first.performClick();
         ArticleDetailActivity detail = follow(host, ArticleDetailActivity.class);
-        settle(() -> text(detail, R.id.top_title).equals("春节期间服务安排"));
+        waitUntil(() -> text(detail, R.id.top_title).equals("春节期间服务安排"));
         assertTrue(webData(detail).contains("春节期间客服时间为 10:00-16:00。"));
 
         // The server keeps the read mark: pulled again, the row has no dot; the other one still has.
         ((com.qualanex.toolslibrary.library.refresh.PtrFrameLayout) host.findViewById(R.id.refresh_layout)).autoRefresh();
-        settle(() -> list.getChildAt(0).findViewById(R.id.read_state_iv).getVisibility() == View.INVISIBLE);
+        waitUntil(() -> list.getChildAt(0).findViewById(R.id.read_state_iv).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.read_state_iv).getVisibility());
     }
 
@@ -130,20 +94,20 @@ public class InfoJobsTest extends AppTestBase {
         click(home, R.id.top_view_right_iv);
         Activity host = follow(home, FragmentHostActivity.class);
         RecyclerView list = host.findViewById(R.id.recycler_view);
-        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
         assertTrue(shownTexts(list.getChildAt(0)).startsWith("通知10\n"));
         assertEquals(11, list.getAdapter().getItemCount()); // 10 rows and the load-more footer
         list.scrollToPosition(10);
         list.scrollBy(0, 10000);
-        settle(() -> list.getAdapter().getItemCount() == 13);
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(12);
-        settle(() -> shownTexts(list).contains("平台上线公告"));
+        waitUntil(() -> shownTexts(list).contains("平台上线公告"));
         assertTrue(shownTexts(list).contains("没有更多了"));
     }
 
     @Test
     public void drawerRowsOpenTheirScreens() throws Exception {
-        Activity home = homeWithDrawer();
+        Activity home = homeWithDrawer(USER);
         Object[][] rows = {{R.id.drawer_ll1, OrderActivity.class}, {R.id.drawer_ll2, WalletActivity.class},
                 {R.id.drawer_ll3, CouponActivity.class}, {R.id.drawer_ll4, InviteActivity.class},
                 {R.id.drawer_ll5, FeedbackActivity.class}, {R.id.drawer_ll6, ContactServiceActivity.class},
@@ -157,9 +121,9 @@ public class InfoJobsTest extends AppTestBase {
 
     @Test
     public void contactServiceShowsAndDialsTheNumber() throws Exception {
-        Activity home = homeWithDrawer();
+        Activity home = homeWithDrawer(USER);
         ContactServiceActivity service = row(home, R.id.drawer_ll6, ContactServiceActivity.class);
-        settle(() -> text(service, R.id.service_phone_tv).equals("400-000-0000"));
+        waitUntil(() -> text(service, R.id.service_phone_tv).equals("400-000-0000"));
         assertEquals("联系客服", text(service, R.id.top_title));
         assertEquals("（服务时间：09:00-18:00）", text(service, R.id.service_time_tv));
         click(service, R.id.confirm_tv);
@@ -170,7 +134,7 @@ public class InfoJobsTest extends AppTestBase {
 
     @Test
     public void settingsAgreementsAboutUs() throws Exception {
-        Activity home = homeWithDrawer();
+        Activity home = homeWithDrawer(USER);
         SystemSetActivity set = row(home, R.id.drawer_ll7, SystemSetActivity.class);
         assertEquals("设置", text(set, R.id.top_title));
         assertEquals("V1.0.0", text(set, R.id.version_tv));
@@ -183,13 +147,13 @@ public class InfoJobsTest extends AppTestBase {
         assertNull(shadowOf(set).getNextStartedActivity());
         RichTextActivity user = Robolectric.buildActivity(RichTextActivity.class, next).setup().get();
         assertEquals("用户协议", text(user, R.id.top_title));
-        settle(() -> shadowOf((WebView) user.findViewById(R.id.rich_text_webView)).getLastLoadDataWithBaseURL() != null);
+        waitUntil(() -> shadowOf((WebView) user.findViewById(R.id.rich_text_webView)).getLastLoadDataWithBaseURL() != null);
         assertTrue(webData(user).contains("用户协议：使用本平台即表示您同意本协议。"));
 
         Thread.sleep(510);
         RichTextActivity privacy = row(set, R.id.set_ll3, RichTextActivity.class);
         assertEquals("隐私政策", text(privacy, R.id.top_title));
-        settle(() -> shadowOf((WebView) privacy.findViewById(R.id.rich_text_webView)).getLastLoadDataWithBaseURL() != null);
+        waitUntil(() -> shadowOf((WebView) privacy.findViewById(R.id.rich_text_webView)).getLastLoadDataWithBaseURL() != null);
         assertTrue(webData(privacy).contains("隐私政策：我们仅收集提供服务所需的信息。"));
 
         Thread.sleep(510);
@@ -200,15 +164,15 @@ public class InfoJobsTest extends AppTestBase {
 
     @Test
     public void versionCheckSaysNewestOrOpensUpdate() throws Exception {
-        Activity home = homeWithDrawer();
+        Activity home = homeWithDrawer(USER);
         SystemSetActivity set = row(home, R.id.drawer_ll7, SystemSetActivity.class);
         click(set, R.id.set_ll4);
-        settle(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(set).getNextStartedActivity());
 
         server.setVersion("1.1.0", 2, true);
         click(set, R.id.set_ll4);
-        settle(() -> shadowOf(set).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(set).peekNextStartedActivity() != null);
         ActivityController<UpdateActivity> c = Robolectric.buildActivity(UpdateActivity.class,
                 shadowOf(set).getNextStartedActivity()).setup();
         UpdateActivity update = c.get();
@@ -225,15 +189,15 @@ public class InfoJobsTest extends AppTestBase {
 
     @Test
     public void feedbackSentOnlyWithText() throws Exception {
-        Activity home = homeWithDrawer();
+        Activity home = homeWithDrawer(USER);
         FeedbackActivity feedback = row(home, R.id.drawer_ll5, FeedbackActivity.class);
         click(feedback, R.id.submit_tv);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertTrue(server.opinions().isEmpty());
 
-        ((android.widget.EditText) feedback.findViewById(R.id.content_et)).setText("司机很准时");
+        type(feedback, R.id.content_et, "司机很准时");
         click(feedback, R.id.submit_tv);
-        settle(feedback::isFinishing);
+        waitUntil(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.opinions().size());
         assertEquals(USER + ": 司机很准时", server.opinions().get(0));
@@ -253,7 +217,7 @@ public class InfoJobsTest extends AppTestBase {
         ChoseCityListActivity cities = follow(picker, ChoseCityListActivity.class);
         assertEquals("城市列表", text(cities, R.id.top_title));
         ListView list = cities.findViewById(R.id.listview);
-        settle(() -> list.getAdapter() != null && list.getChildCount() == 5);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == 5);
         assertEquals("杭州市\n宁波市\n上海市\n南京市\n苏州市\n", shownTexts(list));
 
         // No location: the current-city row only says so.

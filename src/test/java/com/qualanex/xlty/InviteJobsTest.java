@@ -11,15 +11,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.Gravity;
-import android.view.View;
 import android.widget.ImageView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -36,13 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,23 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class InviteJobsTest extends AppTestBase {
     private static final String ME = "13800000000";
     private Activity home;
-
-    /** Calls the server's HTTP API as another app would; kv are form fields. */
-    private JsonObject api(String token, String path, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("token", token);
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject env = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals(env.toString(), 1, env.get("code").getAsInt());
-        return env;
-    }
 
     /** A friend registers with the invite code; returns the friend's token. */
     private String registerFriend(String mobile, String inviteCode) throws Exception {
@@ -96,25 +67,9 @@ public class InviteJobsTest extends AppTestBase {
 
     /** From the launcher, logged in: the drawer, then 邀请好友. */
     private InviteActivity openInvite() throws Exception {
-        login(ME);
-        home = launch();
-        click(home, R.id.top_view_left_iv);
-        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            drawer.computeScroll();   // the drawer slides open (nothing draws under Robolectric)
-            return drawer.isDrawerOpen(Gravity.START);
-        });
+        home = homeWithDrawer(ME);
         click(home, R.id.drawer_ll4);
         return follow(home, InviteActivity.class);
-    }
-
-    /** Lays the list out 480 x 400 px (nothing draws under Robolectric) and returns its shown texts. */
-    private static String rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 400);
-        return shownTexts(list);
     }
 
     /** Opens 累计收益 on the invite page: the reward records, once the first page came. */
@@ -123,7 +78,6 @@ public class InviteJobsTest extends AppTestBase {
         click(invite, R.id.total_ll);
         FragmentHostActivity page = follow(invite, FragmentHostActivity.class);
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the list refreshes 200 ms after it opens
         waitUntil(() -> rows(list).contains("+10.00"));
         return page;
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.event.EventBusUtil;
 import com.qualanex.xlty.ui.activity.AddMoneyActivity;
@@ -34,26 +27,16 @@ import com.qualanex.xlty.ui.activity.OrderModifyActivity;
 import com.qualanex.xlty.ui.activity.PayForAddMoneyActivity;
 import com.qualanex.xlty.ui.activity.PayNewActivity;
 import com.qualanex.xlty.ui.activity.PayRemainderActivity;
-import com.qualanex.xlty.util.LoginUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,12 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderFollowJobsTest extends AppTestBase {
     private static final String USER = "13800000000"; // seed: balance 1000.00
 
-    /** EventBus is a static singleton: screens of earlier tests must not receive this test's events. */
     @Before
-    public void freshEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void userWithMoney() {
         login(USER);
         server.setBalance(USER, "100000.00");
     }
@@ -94,18 +73,18 @@ public class OrderFollowJobsTest extends AppTestBase {
                 && row.contains("km\n") && row.endsWith("车型：车10\n¥" + state(order10).get("pay_money") + "\n联系客服\n取消订单\n再来一单\n"));
 
         list.scrollBy(0, 100000); // to the end: the second page
-        await(() -> list.getAdapter().getItemCount() == 12);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("没有更多了\n", shownTexts(row(list, 11)));
 
         tab(orders, 2); // 待接单
         RecyclerView waiting = orders.findViewById(R.id.recycler_view);
-        assertEquals(1, rows(waiting));
+        assertEquals(1, count(waiting));
         String waitingRow = shownTexts(row(waiting, 0));
         assertTrue(waitingRow, waitingRow.contains("待接单") && waitingRow.endsWith("联系客服\n取消订单\n"));
         String other = order(1, "车11");
         post("user_order/pay", "no", other, "pay_type", "3", "payment_type", "1");
         pull(orders.findViewById(R.id.refresh_layout));
-        await(() -> rows(waiting) == 2);
+        waitUntil(() -> count(waiting) == 2);
         assertTrue(shownTexts(waiting).contains("车型：车11"));
 
         tab(orders, 5); // 已取消: none
@@ -113,7 +92,7 @@ public class OrderFollowJobsTest extends AppTestBase {
 
         tab(orders, 2);
         RecyclerView again = orders.findViewById(R.id.recycler_view);
-        assertEquals(2, rows(again));
+        assertEquals(2, count(again));
         row(again, 1).performClick();
         assertEquals(paid, follow(orders, OrderDetailActivity.class).getIntent().getStringExtra("order_no"));
     }
@@ -128,16 +107,16 @@ public class OrderFollowJobsTest extends AppTestBase {
         RecyclerView list = orders.findViewById(R.id.recycler_view);
 
         tap(list, 1, R.id.cancel_tv, "是否取消该订单?");
-        await(() -> shownTexts(row(list, 1)).contains("已取消"));
+        waitUntil(() -> shownTexts(row(list, 1)).contains("已取消"));
         assertTrue(shownTexts(row(list, 1)).endsWith("删除订单\n再来一单\n"));
         assertEquals(-1, state(unpaid).get("status"));
         tap(list, 1, R.id.delete_tv, "是否删除该订单?");
-        await(() -> rows(list) == 1);
+        waitUntil(() -> count(list) == 1);
         assertEquals(true, state(unpaid).get("deleted"));
 
         assertTrue(shownTexts(row(list, 0)).endsWith("联系客服\n再来一单\n确认送达\n")); // paid in full: no remainder
         tap(list, 0, R.id.arrived_tv, "该订单已到达?");
-        await(() -> shownTexts(list).contains("已完成"));
+        waitUntil(() -> shownTexts(list).contains("已完成"));
         assertEquals(6, state(arrived).get("status"));
 
         String fromDetail = order(1, "车C");
@@ -145,7 +124,7 @@ public class OrderFollowJobsTest extends AppTestBase {
         click(detail, R.id.top_right_iv);
         menu("取消订单");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
-        await(detail::isFinishing);
+        waitUntil(detail::isFinishing);
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, state(fromDetail).get("status"));
     }
@@ -168,24 +147,24 @@ public class OrderFollowJobsTest extends AppTestBase {
         BaiduMap map = ((TextureMapView) detail.findViewById(R.id.bd_map_view)).getMap();
         assertEquals(30.27, map.getMapStatus().target.latitude, 1e-9);
         assertEquals(18, map.getMapStatus().zoom, 0);
-        await(() -> !map.getOverlays().isEmpty());
+        waitUntil(() -> !map.getOverlays().isEmpty());
         assertEquals(31.24, ((DrivingRouteLine) map.getOverlays().get(0)).end.latitude, 1e-9);
 
         click(detail, R.id.load_done_tv);
         confirm("是否已完成装车?");
-        await(() -> detail.findViewById(R.id.load_done_tv).getVisibility() == View.GONE);
+        waitUntil(() -> detail.findViewById(R.id.load_done_tv).getVisibility() == View.GONE);
         assertEquals(31, state(no).get("status"));
 
         server.setOrderStatus(no, 4);
         server.setDriverPosition(no, 30.8, 120.9);
         OrderDetailActivity moving = detail(no);
-        await(() -> map(moving).getInfoWindow() != null);
+        waitUntil(() -> map(moving).getInfoWindow() != null);
         assertEquals(30.8, map(moving).getMapStatus().target.latitude, 1e-9);
         String window = ((TextView) map(moving).getInfoWindow().view).getText().toString();
         assertTrue(window, window.startsWith("运输途中\n距离终点:") && window.endsWith("km"));
         server.setDriverPosition(no, 31.1, 121.3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the next poll
-        await(() -> map(moving).getMapStatus().target.latitude == 31.1);
+        waitUntil(() -> map(moving).getMapStatus().target.latitude == 31.1);
     }
 
     @Test
@@ -196,11 +175,11 @@ public class OrderFollowJobsTest extends AppTestBase {
         click(detail, R.id.top_right_iv);
         menu("修改订单");
         OrderModifyActivity modify = follow(detail, OrderModifyActivity.class);
-        await(() -> text(modify, R.id.car_type_et).equals("车1"));
+        waitUntil(() -> text(modify, R.id.car_type_et).equals("车1"));
         assertEquals("轿车/拼车运输/小板车", text(modify, R.id.requirement_tv));
 
-        ((EditText) modify.findViewById(R.id.car_type_et)).setText("奔驰E300");
-        requirements(modify, 1, 1, 1); // SUV / 专车运输 / 大板车
+        type(modify, R.id.car_type_et, "奔驰E300");
+        requirements(modify, "SUV", "专车运输", "大板车");
         click(modify, R.id.real_money_tv);
         Dialog fee = ShadowDialog.getLatestDialog();
         EditText feeEt = fee.findViewById(R.id.fee_et);
@@ -220,7 +199,7 @@ public class OrderFollowJobsTest extends AppTestBase {
         assertEquals("请仔细阅读并同意《车托托用户协议》", ShadowToast.getTextOfLatestToast());
         click(modify, R.id.agreement_ll);
         click(modify, R.id.submit_tv);
-        await(() -> shadowOf(modify).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(modify).peekNextStartedActivity() != null);
         Map<String, Object> o = state(no);
         assertEquals("奔驰E300", o.get("car_name"));
         assertEquals("SUV/专车运输/大板车", o.get("category_name") + "/" + o.get("freight_name") + "/" + o.get("plate_name"));
@@ -239,16 +218,16 @@ public class OrderFollowJobsTest extends AppTestBase {
         RecyclerView list = orders.findViewById(R.id.recycler_view);
         row(list, 0).findViewById(R.id.again_tv).performClick();
         OrderAgainActivity again = follow(orders, OrderAgainActivity.class);
-        await(() -> text(again, R.id.car_type_et).equals("车1"));
+        waitUntil(() -> text(again, R.id.car_type_et).equals("车1"));
 
-        requirements(again, 1, 1, 1);
+        requirements(again, "SUV", "专车运输", "大板车");
         String quote = post("user_order/prepare", "first_lat", "30.27", "first_lng", "120.15", "last_lat", "31.24",
                 "last_lng", "121.49", "category_id", "2", "freight_id", "2", "plate_id", "2").getAsJsonObject("data")
                 .get("money").getAsString();
-        await(() -> text(again, R.id.real_money_tv).equals(quote));
+        waitUntil(() -> text(again, R.id.real_money_tv).equals(quote));
         click(again, R.id.agreement_ll);
         click(again, R.id.submit_tv);
-        await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         Intent toPay = shadowOf(again).peekNextStartedActivity();
         String no = toPay.getStringExtra("order_no");
         assertFalse(old.equals(no));
@@ -260,9 +239,9 @@ public class OrderFollowJobsTest extends AppTestBase {
         click(payNew, R.id.balance_pay_fl);
         click(payNew, R.id.submit_tv);
         confirm("支付该订单?");
-        await(payNew::isFinishing);
+        waitUntil(payNew::isFinishing);
         assertEquals(2, state(no).get("status"));
-        shadowOf(again).receiveResult(toPay, shadowOf(payNew).getResultCode(), null);
+        back(again, payNew);
         assertTrue(again.isFinishing());
     }
 
@@ -278,19 +257,19 @@ public class OrderFollowJobsTest extends AppTestBase {
         AddMoneyActivity add = follow(detail, AddMoneyActivity.class);
         click(add, R.id.pay_tv);
         assertEquals("请输入加价金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.add_price_et)).setText("0");
+        type(add, R.id.add_price_et, "0");
         click(add, R.id.pay_tv);
         assertEquals("加价金额应大于0", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.add_price_et)).setText("50");
+        type(add, R.id.add_price_et, "50");
         click(add, R.id.pay_tv);
 
         PayForAddMoneyActivity payAdd = follow(add, PayForAddMoneyActivity.class);
         assertEquals("50", text(payAdd, R.id.price_tv));
-        await(() -> text(payAdd, R.id.balance_tv).equals("剩余¥" + balance));
+        waitUntil(() -> text(payAdd, R.id.balance_tv).equals("剩余¥" + balance));
         click(payAdd, R.id.balance_pay_fl);
         click(payAdd, R.id.submit_tv);
         confirm("确认加价?");
-        await(payAdd::isFinishing);
+        waitUntil(payAdd::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(new BigDecimal(pay).add(new BigDecimal("50.00")).toPlainString(), state(no).get("pay_money"));
         assertEquals(otherPay, state(other).get("pay_money"));
@@ -300,7 +279,7 @@ public class OrderFollowJobsTest extends AppTestBase {
         back(add, payAdd);
         assertTrue(add.isFinishing());
         back(detail, add);
-        await(() -> detail.findViewById(R.id.load_done_tv).getVisibility() == View.VISIBLE);
+        waitUntil(() -> detail.findViewById(R.id.load_done_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.add_money_tv).getVisibility());
     }
 
@@ -312,15 +291,15 @@ public class OrderFollowJobsTest extends AppTestBase {
         OrderDetailActivity detail = detail(no);
         click(detail, R.id.add_money_tv);
         AddMoneyActivity add = follow(detail, AddMoneyActivity.class);
-        ((EditText) add.findViewById(R.id.add_price_et)).setText("20");
+        type(add, R.id.add_price_et, "20");
         click(add, R.id.pay_tv);
         PayForAddMoneyActivity payAdd = follow(add, PayForAddMoneyActivity.class);
         click(payAdd, R.id.wx_pay_fl);
         click(payAdd, R.id.submit_tv);
-        await(() -> server.lastTradeNo() != null);
+        waitUntil(() -> server.lastTradeNo() != null);
         assertTrue(server.markPaid(server.lastTradeNo()));
         EventBusUtil.post("WEIXIN_PAY", 0); // as WXPayEntryActivity does
-        await(payAdd::isFinishing);
+        waitUntil(payAdd::isFinishing);
         back(add, payAdd);
         assertTrue(add.isFinishing());
         assertEquals(new BigDecimal(pay).add(new BigDecimal("20.00")).toPlainString(), state(no).get("pay_money"));
@@ -340,17 +319,17 @@ public class OrderFollowJobsTest extends AppTestBase {
         PayRemainderActivity remainder = follow(orders, PayRemainderActivity.class);
         assertEquals(rest, text(remainder, R.id.price_tv));
         String balance = server.balance(USER);
-        await(() -> text(remainder, R.id.balance_tv).equals("剩余¥" + balance));
+        waitUntil(() -> text(remainder, R.id.balance_tv).equals("剩余¥" + balance));
 
         click(remainder, R.id.submit_tv); // Alipay, left unpaid
-        await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(remainder.isFinishing());
         assertEquals(5, state(no).get("status"));
 
         click(remainder, R.id.balance_pay_fl);
         click(remainder, R.id.submit_tv);
         confirm("支付该订单?");
-        await(remainder::isFinishing);
+        waitUntil(remainder::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(6, state(no).get("status"));
         assertEquals(new BigDecimal(balance).subtract(new BigDecimal(rest)).toPlainString(), server.balance(USER));
@@ -371,37 +350,13 @@ public class OrderFollowJobsTest extends AppTestBase {
                 "payment_type", "" + paymentType, "coupon_id", "").getAsJsonObject("data").get("no").getAsString();
     }
 
-    /** A form POST to the server stand-in as the logged-in user; refused answers fail the test. */
-    private JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", LoginUtil.getToken());
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-        return answer;
-    }
-
     private Map<String, Object> state(String no) {
         return server.orderState(no);
     }
 
     /** Home → drawer → 我的订单, once the first page is shown. */
     private OrderActivity orders() throws Exception {
-        Activity home = launch();
-        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
-        click(home, R.id.top_view_left_iv);
-        await(() -> {
-            drawer.computeScroll(); // the drawer slides open
-            return drawer.isDrawerOpen(Gravity.START);
-        });
+        Activity home = homeWithDrawer(USER);
         click(home, R.id.drawer_ll1);
         OrderActivity orders = follow(home, OrderActivity.class);
         loaded(orders);
@@ -412,12 +367,12 @@ public class OrderFollowJobsTest extends AppTestBase {
     private OrderDetailActivity detail(String no) throws Exception {
         OrderActivity orders = orders();
         RecyclerView list = orders.findViewById(R.id.recycler_view);
-        for (int i = 0; i < rows(list); i++) {
+        for (int i = 0; i < count(list); i++) {
             row(list, i).performClick();
             Intent next = shadowOf(orders).peekNextStartedActivity();
             if (next != null && no.equals(next.getStringExtra("order_no"))) {
                 OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
-                await(() -> text(detail, R.id.car_type_tv).startsWith("车型："));
+                waitUntil(() -> text(detail, R.id.car_type_tv).startsWith("车型："));
                 return detail;
             }
             shadowOf(orders).getNextStartedActivity();
@@ -430,7 +385,7 @@ public class OrderFollowJobsTest extends AppTestBase {
     }
 
     /** The number of order rows in the list (not the footer or the empty view). */
-    private static int rows(RecyclerView list) {
+    private static int count(RecyclerView list) {
         int n = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (list.getAdapter().getItemViewType(i) == 0) n++;
         return n;
@@ -439,7 +394,7 @@ public class OrderFollowJobsTest extends AppTestBase {
     /** Row i of the list, scrolled into view. */
     private static View row(RecyclerView list, int i) {
         list.scrollToPosition(i);
-        await(() -> list.findViewHolderForAdapterPosition(i) != null);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -452,7 +407,7 @@ public class OrderFollowJobsTest extends AppTestBase {
     private static void loaded(OrderActivity orders) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         TextView header = (TextView) ((ViewGroup) orders.findViewById(R.id.refresh_layout)).getChildAt(0);
-        await(() -> header.getText().toString().equals("下拉刷新"));
+        waitUntil(() -> header.getText().toString().equals("下拉刷新"));
     }
 
     /** Taps an action of a row and confirms its dialog, then waits for the reload. */
@@ -461,18 +416,10 @@ public class OrderFollowJobsTest extends AppTestBase {
         confirm(question);
     }
 
-    /** Confirms the ConfirmDialog showing the question. */
-    private static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) d.findViewById(R.id.tl_message)).getText().toString());
-        d.findViewById(R.id.tl_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the row of the "more" menu with this title. */
     private static void menu(String title) {
         ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        await(() -> items.getChildCount() > 1);
+        waitUntil(() -> items.getChildCount() > 1);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (((TextView) items.getChildAt(i)).getText().toString().equals(title)) {
                 items.performItemClick(items.getChildAt(i), i, i);
@@ -483,23 +430,6 @@ public class OrderFollowJobsTest extends AppTestBase {
         throw new AssertionError("no menu row " + title);
     }
 
-    /** Picks the given item of each requirement group in the requirement dialog and confirms. */
-    private static void requirements(Activity a, int... items) {
-        click(a, R.id.requirement_tv);
-        DialogFragment dialog = null;
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
-        }
-        RecyclerView groups = dialog.getView().findViewById(R.id.recyclerView);
-        await(() -> groups.getChildCount() == items.length);
-        for (int g = 0; g < items.length; g++) {
-            ViewGroup grid = groups.getChildAt(g).findViewById(R.id.gridView);
-            ((ViewGroup) grid.getChildAt(items[g] / 3)).getChildAt(items[g] % 3).performClick();
-        }
-        dialog.getView().findViewById(R.id.confirm_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A pull on the list, past the refresh header, and let go. */
     private static void pull(View refresh) {
         long t = System.currentTimeMillis();
@@ -507,25 +437,5 @@ public class OrderFollowJobsTest extends AppTestBase {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 150, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 500, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
-    }
-
-    /** Hands the finished screen's result back to the screen that started it, as the system would. */
-    private static void back(Activity to, Activity from) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Like waitUntil, but lets the main looper's clock run (delayed posts, layout frames). */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -1,19 +1,16 @@
 package com.qualanex.xlty;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,13 +35,9 @@ import com.qualanex.xlty.ui.activity.SelectPointActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
@@ -78,6 +71,7 @@ public class OrderPlaceJobsTest extends AppTestBase {
         assertTrue(text(home, R.id.distance_tv), text(home, R.id.distance_tv).matches("1[67]\\d\\.\\d+km"));
         // With requirements chosen, a new point asks for the price again.
         requirements(home, "轿车", "拼车运输", "小板车");
+        waitUntil(() -> !"0.00".equals(text(home, R.id.real_money_tv)));   // the first price, before the new point
         String before = text(home, R.id.real_money_tv);
         pickPoint(home, R.id.select_end_point_tv, 32.06, 118.80);
         waitUntil(() -> !text(home, R.id.real_money_tv).equals(before));
@@ -98,9 +92,9 @@ public class OrderPlaceJobsTest extends AppTestBase {
         waitUntil(() -> Math.abs(money(home) - base - 100) < 0.001);
         String slot = departure(home, 1, 8, 2);
         assertTrue(slot, slot.endsWith(" 08:00-11:00"));
-        ((EditText) home.findViewById(R.id.car_type_et)).setText("大众帕萨特");
-        ((EditText) home.findViewById(R.id.fee_et)).setText("50");
-        ((EditText) home.findViewById(R.id.remarks_et)).setText("小心轻放");
+        type(home, R.id.car_type_et, "大众帕萨特");
+        type(home, R.id.fee_et, "50");
+        type(home, R.id.remarks_et, "小心轻放");
         contacts(home);
         click(home, R.id.pay_type1_tv);     // 付定金
         click(home, R.id.agreement_ll);
@@ -154,21 +148,21 @@ public class OrderPlaceJobsTest extends AppTestBase {
         MainActivity home = home();
         // Typed in, with the empty fields refused first.
         click(home, R.id.sender_ll);
-        CarOrderInfoActivity info = open(home, CarOrderInfoActivity.class);
+        CarOrderInfoActivity info = follow(home, CarOrderInfoActivity.class);
         assertEquals("发车人信息", text(info, R.id.top_title));
         click(info, R.id.confirm_tv);
         assertEquals("请输入发车人姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) info.findViewById(R.id.user_name_et)).setText("张三");
+        type(info, R.id.user_name_et, "张三");
         click(info, R.id.confirm_tv);
         assertEquals("请输入发车人电话", ShadowToast.getTextOfLatestToast());
-        ((EditText) info.findViewById(R.id.user_phone_et)).setText("13811112222");
+        type(info, R.id.user_phone_et, "13811112222");
         click(info, R.id.confirm_tv);
         back(home, info);
         assertEquals("张三(13811112222)", text(home, R.id.sender_name_tv));
         // From the phone book: the picker's answer fills the fields.
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         click(home, R.id.receiver_ll);
-        info = open(home, CarOrderInfoActivity.class);
+        info = follow(home, CarOrderInfoActivity.class);
         assertEquals("接车人信息", text(info, R.id.top_title));
         click(info, R.id.select_contacts_iv);
         Intent pick = shadowOf(info).getNextStartedActivity();
@@ -186,7 +180,7 @@ public class OrderPlaceJobsTest extends AppTestBase {
         order(home);
         // Saved contacts: the latest first; pinning the older one moves it to the top.
         click(home, R.id.sender_ll);
-        info = open(home, CarOrderInfoActivity.class);
+        info = follow(home, CarOrderInfoActivity.class);
         RecyclerView list = info.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("王五 (13855556666)\n张三 (13811112222)\n", rows(list));
@@ -210,7 +204,7 @@ public class OrderPlaceJobsTest extends AppTestBase {
         waitUntil(() -> !"0.00".equals(text(home, R.id.real_money_tv)));
         String price = text(home, R.id.real_money_tv);
         click(home, R.id.coupon_tv);
-        CouponActivity coupons = open(home, CouponActivity.class);
+        CouponActivity coupons = follow(home, CouponActivity.class);
         assertEquals(price, coupons.getIntent().getStringExtra("order_price"));
         RecyclerView list = coupons.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(android.R.id.text1) != null);
@@ -279,9 +273,9 @@ public class OrderPlaceJobsTest extends AppTestBase {
         refused(home, "请选择装车时间");
         departure(home, 0, 20, 1);
         refused(home, "请输入车辆型号");
-        ((EditText) home.findViewById(R.id.car_type_et)).setText("   ");
+        type(home, R.id.car_type_et, "   ");
         refused(home, "请输入车辆型号");
-        ((EditText) home.findViewById(R.id.car_type_et)).setText("奥迪A4");
+        type(home, R.id.car_type_et, "奥迪A4");
         refused(home, "请选择发车人");
         contact(home, R.id.sender_ll, "张三", "13811112222");
         refused(home, "请选择接车人");
@@ -374,7 +368,7 @@ public class OrderPlaceJobsTest extends AppTestBase {
         click(pay, R.id.submit_tv);
         waitUntil(() -> !alipayTrade.equals(server.lastTradeNo()));
         EventBusUtil.post("WEIXIN_PAY", -2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
         assertEquals(1, server.orderState(no).get("status"));
@@ -387,24 +381,13 @@ public class OrderPlaceJobsTest extends AppTestBase {
         login(USER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION,
                 READ_CONTACTS, WRITE_CONTACTS);
-        MainActivity home = (MainActivity) launch();
-        // The requirement groups arrive from user_order/params.
-        Field f = MainActivity.class.getDeclaredField("specList");
-        f.setAccessible(true);
-        waitUntil(() -> {
-            try {
-                return !((List<?>) f.get(home)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        return home;
+        return (MainActivity) launch();
     }
 
     /** Picks a point on the select-point screen: the map moved there, then confirmed. */
     private void pickPoint(MainActivity home, int row, double lat, double lng) {
         click(home, row);
-        SelectPointActivity sp = open(home, SelectPointActivity.class);
+        SelectPointActivity sp = follow(home, SelectPointActivity.class);
         TextureMapView map = sp.findViewById(R.id.bd_map_view);
         map.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(
                 new MapStatus.Builder().target(new LatLng(lat, lng)).zoom(15).build()));
@@ -416,19 +399,6 @@ public class OrderPlaceJobsTest extends AppTestBase {
     private void points(MainActivity home) {
         pickPoint(home, R.id.select_start_point_tv, 30.27, 120.16);
         pickPoint(home, R.id.select_end_point_tv, 30.50, 120.16);
-    }
-
-    private View openRequirements(MainActivity home) {
-        click(home, R.id.requirement_tv);
-        DialogFragment d = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("");
-        return d.getView();
-    }
-
-    private void requirements(MainActivity home, String... names) {
-        View dialog = openRequirements(home);
-        for (String n : names) tap(dialog, n);
-        tap(dialog, "确定");
-        assertEquals(String.join("/", names), text(home, R.id.requirement_tv));
     }
 
     /** Picks day, start slot and end slot on the wheels and confirms; returns the text shown. */
@@ -444,9 +414,9 @@ public class OrderPlaceJobsTest extends AppTestBase {
 
     private void contact(MainActivity home, int row, String name, String phone) {
         click(home, row);
-        CarOrderInfoActivity info = open(home, CarOrderInfoActivity.class);
-        ((EditText) info.findViewById(R.id.user_name_et)).setText(name);
-        ((EditText) info.findViewById(R.id.user_phone_et)).setText(phone);
+        CarOrderInfoActivity info = follow(home, CarOrderInfoActivity.class);
+        type(info, R.id.user_name_et, name);
+        type(info, R.id.user_phone_et, phone);
         click(info, R.id.confirm_tv);
         back(home, info);
     }
@@ -468,7 +438,7 @@ public class OrderPlaceJobsTest extends AppTestBase {
         if (text(home, R.id.start_point_name_tv).isEmpty()) points(home);
         if (text(home, R.id.requirement_tv).isEmpty()) requirements(home, "轿车", "拼车运输", "小板车");
         if (text(home, R.id.select_departure_time_tv).isEmpty()) departure(home, 1, 9, 0);
-        if (text(home, R.id.car_type_et).isEmpty()) ((EditText) home.findViewById(R.id.car_type_et)).setText("丰田凯美瑞");
+        if (text(home, R.id.car_type_et).isEmpty()) type(home, R.id.car_type_et, "丰田凯美瑞");
         contacts(home);
         click(home, R.id.agreement_ll);
         return submit(home);
@@ -481,58 +451,6 @@ public class OrderPlaceJobsTest extends AppTestBase {
     private void refused(MainActivity home, String msg) {
         click(home, R.id.submit_tv);
         assertEquals(msg, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Starts the screen the activity asked for with a request code, as the system would. */
-    private static <A extends Activity> A open(Activity from, Class<A> expected) {
-        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        shadowOf(from).getNextStartedActivity();
-        ActivityController<A> c = Robolectric.buildActivity(expected, next);
-        shadowOf(c.get()).setCallingActivity(from.getComponentName());
-        return c.setup().get();
-    }
-
-    /** Hands the finished screen's result to the screen that started it, as the system does. */
-    private static void back(Activity to, Activity from) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void confirm(String message) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) d.findViewById(R.id.tl_message)).getText().toString());
-        d.findViewById(R.id.tl_confirm).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the clickable view that holds the text. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    private static String rows(RecyclerView list) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            sb.append(((TextView) list.getChildAt(i).findViewById(R.id.car_user_info_tv)).getText()).append('\n');
-        }
-        return sb.toString();
     }
 
     /** The phone book: contact 7 李四 with two numbers (the last one is taken). */

@@ -1,15 +1,10 @@
 package com.qualanex.xlty;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -24,21 +19,11 @@ import com.qualanex.xlty.ui.activity.PayDepositActivity;
 import com.qualanex.xlty.ui.activity.RechargeActivity;
 import com.qualanex.xlty.ui.activity.WalletActivity;
 import com.qualanex.xlty.ui.fragment.WalletDetailFragment;
-import com.qualanex.xlty.util.LoginUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,74 +35,28 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletJobsTest extends AppTestBase {
     private static final String USER = "13800000000"; // seed: balance 1000.00
 
-    /** EventBus is a static singleton: screens of earlier tests must not receive this test's events. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    /** Logged in, home → drawer → the given drawer row. */
-    private Activity drawer(int row) throws Exception {
-        login(USER);
-        Activity home = launch();
-        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
-        click(home, R.id.top_view_left_iv);
-        later(() -> {
-            drawer.computeScroll(); // the drawer slides on each drawn frame
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
-        click(home, row);
-        return home;
-    }
-
     private WalletActivity wallet() throws Exception {
-        WalletActivity wallet = follow(drawer(R.id.drawer_ll2), WalletActivity.class);
+        Activity home = homeWithDrawer(USER);
+        click(home, R.id.drawer_ll2);
+        WalletActivity wallet = follow(home, WalletActivity.class);
         waitUntil(() -> !"0.0".equals(text(wallet, R.id.wallet_value_tv)));
         return wallet;
     }
 
     private PartnerActivity partner() throws Exception {
-        InviteActivity invite = follow(drawer(R.id.drawer_ll4), InviteActivity.class);
+        Activity home = homeWithDrawer(USER);
+        click(home, R.id.drawer_ll4);
+        InviteActivity invite = follow(home, InviteActivity.class);
         click(invite, R.id.be_partner_tv);
         PartnerActivity partner = follow(invite, PartnerActivity.class);
         waitUntil(() -> text(partner, R.id.money_tv).endsWith("元"));
         return partner;
     }
 
-    /** As waitUntil, letting the clock run: for what the screens post delayed or animate. */
-    private static void later(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** The system hands the finished screen's result to the screen that asked for it. */
-    private static void returnResult(Activity done, Activity to) {
-        assertTrue(done.isFinishing());
-        shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     private static int logs(String msg) {
         int n = 0;
         for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("xlty")) if (msg.equals(l.msg)) n++;
         return n;
-    }
-
-    /** A form POST to the server as the app sends it, with the logged-in user's token. */
-    private void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", LoginUtil.getToken());
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":1"));
     }
 
     private RechargeActivity recharge(WalletActivity wallet) {
@@ -143,8 +82,8 @@ public class WalletJobsTest extends AppTestBase {
         click(pay, R.id.submit_tv);
         waitUntil(pay::isFinishing);
         assertTrue(server.markPaid(server.lastTradeNo()));
-        returnResult(pay, recharge);
-        returnResult(recharge, wallet);
+        back(recharge, pay);
+        back(wallet, recharge);
         waitUntil(() -> "1520.00".equals(text(wallet, R.id.wallet_value_tv)));
         assertEquals("1520.00", server.balance(USER));
     }
@@ -165,8 +104,8 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(pay::isFinishing);
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        returnResult(pay, recharge);
-        returnResult(recharge, wallet);
+        back(recharge, pay);
+        back(wallet, recharge);
         waitUntil(() -> "1088.00".equals(text(wallet, R.id.wallet_value_tv)));
     }
 
@@ -208,18 +147,18 @@ public class WalletJobsTest extends AppTestBase {
     public void balanceRecordsArePaged() throws Exception {
         login(USER);
         for (int i = 1; i <= 11; i++) {
-            post("finance/recharge", "money=" + i + "&pay_type=1");
+            post("finance/recharge", "money", "" + i, "pay_type", "1");
             assertTrue(server.markPaid(server.lastTradeNo()));
         }
-        post("user/saveAccount", "bank=ICBC&account=6222000011112222&name=Li&pay_type=3");
-        post("user/withdraw", "type=1&pay_type=3&money=5");
+        post("user/saveAccount", "bank", "ICBC", "account", "6222000011112222", "name", "Li", "pay_type", "3");
+        post("user/withdraw", "type", "1", "pay_type", "3", "money", "5");
         WalletActivity wallet = wallet();
         assertEquals("1061.00", text(wallet, R.id.wallet_value_tv));
         click(wallet, R.id.top_right_tv);
         FragmentHostActivity host = follow(wallet, FragmentHostActivity.class);
         RecyclerView list = host.findViewById(R.id.recycler_view);
         WalletDetailFragment records = (WalletDetailFragment) host.getSupportFragmentManager().getFragments().get(0);
-        later(() -> records.getAdapter().getItemCount() == 10);
+        waitUntil(() -> records.getAdapter().getItemCount() == 10);
         assertEquals("钱包明细", text(host, R.id.top_title));
         View first = list.getLayoutManager().findViewByPosition(0), second = list.getLayoutManager().findViewByPosition(1);
         assertTrue(shownTexts(first).startsWith("提现\n"));
@@ -248,7 +187,7 @@ public class WalletJobsTest extends AppTestBase {
         click(pay, R.id.submit_tv);
         waitUntil(pay::isFinishing);
         assertTrue(server.markPaid(server.lastTradeNo()));
-        returnResult(pay, partner);
+        back(partner, pay);
         waitUntil(() -> "已缴纳押金".equals(text(partner, R.id.has_deposit_tv)));
         assertEquals("申请退回押金", text(partner, R.id.submit_tv));
         assertEquals(true, server.userState(USER).get("has_deposit"));
@@ -273,7 +212,7 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void depositAskedBackAfterSavingBankCard() throws Exception {
         login(USER);
-        post("finance/recharge", "money=2000&pay_type=1");
+        post("finance/recharge", "money", "2000", "pay_type", "1");
         assertTrue(server.markPaid(server.lastTradeNo()));
         PartnerActivity partner = partner();
         waitUntil(() -> "申请退回押金".equals(text(partner, R.id.submit_tv)));
@@ -285,12 +224,10 @@ public class WalletJobsTest extends AppTestBase {
         type(card, R.id.name_et, "李四");
         click(card, R.id.save_tv);
         waitUntil(card::isFinishing);
-        returnResult(card, partner);
+        back(partner, card);
         waitUntil(() -> partner.findViewById(R.id.submit_tv).isClickable());
         click(partner, R.id.submit_tv);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("提取保证金?", ((TextView) dialog.findViewById(R.id.tl_message)).getText().toString());
-        dialog.findViewById(R.id.tl_confirm).performClick();
+        confirm("提取保证金?");
         waitUntil(partner::isFinishing);
         assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals(false, server.userState(USER).get("has_deposit"));
