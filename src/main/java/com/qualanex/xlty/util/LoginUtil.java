@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.qualanex.xlty.App;
 import com.qualanex.xlty.bean.RegionsBean;
+import com.qualanex.xlty.ui.activity.LoginActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -41,7 +42,7 @@ public final class LoginUtil {
     /** Opens the login screen when logged out; returns whether the user is logged in. */
     public static boolean checkLogin(Context context) {
         if (isLogin()) return true;
-        Intent intent = new Intent().setClassName(context, "com.qualanex.xlty.ui.activity.LoginActivity");
+        Intent intent = new Intent(context, LoginActivity.class);
         if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return false;
