@@ -18,7 +18,6 @@ public class WheelView extends LinearLayout {
     }
 
     private OnItemSelectedListener listener;
-    private int currentItem;
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +31,6 @@ public class WheelView extends LinearLayout {
     /** Shows the items (getPickerViewText() of IPickerViewData items, else toString()) with one selected. */
     public void setItems(List<?> items, int selected) {
         removeAllViews();
-        currentItem = selected;
         for (int i = 0; items != null && i < items.size(); i++) {
             Object item = items.get(i);
             TextView tv = new TextView(getContext());
@@ -44,9 +42,5 @@ public class WheelView extends LinearLayout {
             });
             addView(tv);
         }
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 }

@@ -315,12 +315,8 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(toastIs("请输入身份证号"));
         type(auth, R.id.auth_id_et, "110101199001011234");
         ZIMFacade.setOutcome(2006, "人脸比对失败");
-        try {
-            click(auth, R.id.auth_tv);
-            waitUntil(() -> toastIs("认证失败 = 2006, 人脸比对失败"));
-        } finally {
-            ZIMFacade.setOutcome(1000, "success");
-        }
+        click(auth, R.id.auth_tv);
+        waitUntil(() -> toastIs("认证失败 = 2006, 人脸比对失败"));
         assertTrue(shown(auth, R.id.not_auth_ll));
         assertEquals(0, state("authentication"));
     }

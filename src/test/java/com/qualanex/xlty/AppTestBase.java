@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
+import com.aliyun.aliyunface.api.ZIMFacade;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.qsystem.xianglongtuoyun.R;
@@ -59,12 +61,17 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected StubServer server;
 
-    /** EventBus is a static singleton: screens of earlier tests must not receive this test's events. */
+    /**
+     * Static state starts afresh: EventBus (screens of earlier tests must not receive this test's
+     * events), the Alipay stand-in's next answer and the face check's outcome.
+     */
     @Before
     public void startServer() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        for (Field f : new Field[]{EventBus.class.getDeclaredField("defaultInstance"), PayTask.class.getDeclaredField("next")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        ZIMFacade.setOutcome(1000, "success");
         server = StubServer.start(0);
         System.setProperty("xlty.base_url", server.baseUrl());
     }

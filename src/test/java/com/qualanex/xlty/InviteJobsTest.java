@@ -119,26 +119,19 @@ public class InviteJobsTest extends AppTestBase {
     }
 
     @Test
-    public void rewardsListShowsRewardRecords() throws Exception {
-        order(registerFriend("13900000001", "A10001"), "13900000001", true);
+    public void rewardsListShowsRewardRecordsPagedAndOnlyRewards() throws Exception {
+        for (int i = 10; i < 21; i++) order(registerFriend("139000000" + i, "A10001"), "139000000" + i, true);
+        assertEquals("1110.00", server.balance(ME));
+        order(server.tokenFor(ME), ME, true);   // my own payment is no reward
         FragmentHostActivity page = openRewards();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         assertEquals("邀请奖励", text(page, R.id.top_title));
-        assertTrue(rows(list), rows(list).matches("邀请好友奖励\n20\\d\\d-.*\n\\+10.00\n没有更多了\n"));
-        assertEquals("1010.00", server.balance(ME));
-    }
-
-    @Test
-    public void rewardsListPagesAndHoldsOnlyRewards() throws Exception {
-        for (int i = 10; i < 21; i++) order(registerFriend("139000000" + i, "A10001"), "139000000" + i, true);
-        order(server.tokenFor(ME), ME, true);   // my own payment is no reward
-        RecyclerView list = openRewards().findViewById(R.id.recycler_view);
         assertEquals(10 + 1, list.getAdapter().getItemCount());   // 10 rows and the footer
         list.scrollBy(0, 10000);
         waitUntil(() -> list.getAdapter().getItemCount() == 11 + 1);
         list.scrollBy(0, 10000);
         String shown = rows(list);
-        assertTrue(shown, shown.endsWith("+10.00\n没有更多了\n"));
+        assertTrue(shown, shown.matches("(邀请好友奖励\n20\\d\\d-.*\n\\+10.00\n)+没有更多了\n"));
         assertFalse(shown, shown.contains("订单支付"));
     }
 

@@ -19,7 +19,6 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
-import com.alipay.sdk.app.PayTask;
 import com.contrarywind.view.WheelView;
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.event.EventBusUtil;

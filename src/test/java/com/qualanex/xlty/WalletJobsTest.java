@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.base.FragmentHostActivity;
-import com.qualanex.toolslibrary.event.MessageEvent;
+import com.qualanex.toolslibrary.event.EventBusUtil;
 import com.qualanex.xlty.ui.activity.BankCardActivity;
 import com.qualanex.xlty.ui.activity.InviteActivity;
 import com.qualanex.xlty.ui.activity.PartnerActivity;
@@ -20,7 +20,6 @@ import com.qualanex.xlty.ui.activity.RechargeActivity;
 import com.qualanex.xlty.ui.activity.WalletActivity;
 import com.qualanex.xlty.ui.fragment.WalletDetailFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,7 +99,7 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> server.lastTradeNo() != null);
         assertTrue(server.markPaid(server.lastTradeNo()));
         int shown = ShadowToast.shownToastCount();
-        EventBus.getDefault().post(new MessageEvent("WEIXIN_PAY", 0)); // as WXPayEntryActivity does
+        EventBusUtil.post("WEIXIN_PAY", 0); // as WXPayEntryActivity does
         waitUntil(pay::isFinishing);
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -136,7 +135,7 @@ public class WalletJobsTest extends AppTestBase {
         click(pay, R.id.wx_pay_fl);
         click(pay, R.id.submit_tv);
         waitUntil(() -> !alipayTrade.equals(server.lastTradeNo()));
-        EventBus.getDefault().post(new MessageEvent("WEIXIN_PAY", -2));
+        EventBusUtil.post("WEIXIN_PAY", -2);
         waitUntil(pay::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
         assertEquals(1, logs("微信支付 用户取消"));
@@ -202,7 +201,7 @@ public class WalletJobsTest extends AppTestBase {
         click(pay, R.id.wx_pay_fl);
         click(pay, R.id.submit_tv);
         waitUntil(() -> server.lastTradeNo() != null);
-        EventBus.getDefault().post(new MessageEvent("WEIXIN_PAY", -2));
+        EventBusUtil.post("WEIXIN_PAY", -2);
         waitUntil(pay::isFinishing);
         assertFalse(partner.isFinishing());
         assertEquals(2, logs("微信支付 用户取消"));

@@ -48,13 +48,6 @@ public class OptionsPickerView<T> {
         if (root != null) fill();
     }
 
-    public void setSelectOptions(int option1, int option2, int option3) {
-        selected[0] = option1;
-        selected[1] = option2;
-        selected[2] = option3;
-        if (root != null) fill();
-    }
-
     /** Inflates the custom layout once, then shows it in the decor view with the current lists. */
     public void show() {
         if (root == null) {

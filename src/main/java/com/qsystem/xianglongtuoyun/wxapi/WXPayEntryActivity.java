@@ -3,14 +3,12 @@ package com.qsystem.xianglongtuoyun.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.qualanex.toolslibrary.event.MessageEvent;
+import com.qualanex.toolslibrary.event.EventBusUtil;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat opens this screen with a pay result. It posts the result code as the "WEIXIN_PAY" event,
@@ -34,7 +32,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            EventBus.getDefault().post(new MessageEvent("WEIXIN_PAY", resp.errCode));
+            EventBusUtil.post("WEIXIN_PAY", resp.errCode);
         }
         finish();
     }

@@ -2,13 +2,11 @@ package com.qualanex.toolslibrary.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -16,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.library.picture.PictureHelper;
+import com.qualanex.toolslibrary.utils.ToastUtil;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -77,9 +76,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxLifecycleA
 
     /** A short toast; an empty message shows nothing. */
     public void showToast(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-        }
+        ToastUtil.show(msg);
     }
 
     public void setTopTitle(String title) {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * A ListView adapter whose rows may use a layout of their own per position.
+ * A ListView adapter; rows are reused as they are, so getLayoutId gives one layout for all of them.
  */
 public abstract class CommonListAdapter<T> extends BaseAdapter {
     private final LayoutInflater inflater;
@@ -41,11 +41,9 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int layoutId = getLayoutId(position);
-        CommonViewHolder holder = convertView == null ? null : (CommonViewHolder) convertView.getTag();
-        if (holder == null || holder.layoutId != layoutId) {
-            holder = new CommonViewHolder(inflater.inflate(layoutId, parent, false), layoutId);
-        }
+        CommonViewHolder holder = convertView == null
+                ? new CommonViewHolder(inflater.inflate(getLayoutId(position), parent, false))
+                : (CommonViewHolder) convertView.getTag();
         convert(holder, getItem(position), position);
         return holder.itemView;
     }

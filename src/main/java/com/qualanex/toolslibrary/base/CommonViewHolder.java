@@ -9,11 +9,9 @@ import androidx.annotation.IdRes;
  */
 public class CommonViewHolder {
     final View itemView;
-    final int layoutId;
 
-    CommonViewHolder(View itemView, int layoutId) {
+    CommonViewHolder(View itemView) {
         this.itemView = itemView;
-        this.layoutId = layoutId;
         itemView.setTag(this);
     }
 

@@ -15,7 +15,6 @@ public class BankCardBean {
         private String name;
         private String bank_name;
 
-        public String getId() { return id; }
         public String getBank() { return bank; }
         public String getAccount() { return account; }
         public String getName() { return name; }

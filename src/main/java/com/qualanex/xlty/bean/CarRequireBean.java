@@ -16,7 +16,6 @@ public class CarRequireBean {
         this.itemName = itemName;
     }
 
-    public String getTypeName() { return typeName; }
     public String getValue() { return value; }
     public String getItemId() { return itemId; }
     public String getItemName() { return itemName; }

@@ -5,6 +5,4 @@ package com.qualanex.xlty.bean;
  */
 public class CheckRegisterBean {
     private Integer is_register;
-
-    public Integer getIs_register() { return is_register; }
 }

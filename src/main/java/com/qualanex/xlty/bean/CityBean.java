@@ -12,16 +12,7 @@ public class CityBean {
     public List<HOTBean> getHOT() { return HOT; }
     public List<ListBean> getList() { return list; }
 
-    public static class HOTBean {
-        private int id;
-        private String name;
-        private String first;
-        private String pinyin;
-
-        public int getId() { return id; }
-        public String getName() { return name; }
-        public String getFirst() { return first; }
-        public String getPinyin() { return pinyin; }
+    public static class HOTBean extends CityHotBean {
     }
 
     public static class ListBean {

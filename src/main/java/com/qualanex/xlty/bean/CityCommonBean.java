@@ -1,25 +1,10 @@
 package com.qualanex.xlty.bean;
 
 import androidx.room.Entity;
-import androidx.room.PrimaryKey;
 
 /**
- * description： 城市表 city_common，由 assets/city.json 写入
+ * description： 城市表 city_common，由 assets/city.json 写入；字段同 CityHotBean
  */
 @Entity(tableName = "city_common")
-public class CityCommonBean {
-    @PrimaryKey
-    private int id;
-    private String name;
-    private String first;
-    private String pinyin;
-
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public String getFirst() { return first; }
-    public void setFirst(String first) { this.first = first; }
-    public String getPinyin() { return pinyin; }
-    public void setPinyin(String pinyin) { this.pinyin = pinyin; }
+public class CityCommonBean extends CityHotBean {
 }

@@ -15,8 +15,6 @@ public class LoginBean {
         private String avatar;
         private String token;
 
-        public String getId() { return id; }
-        public String getUsername() { return username; }
         public String getMobile() { return mobile; }
         public String getAvatar() { return avatar; }
         public String getToken() { return token; }

@@ -66,38 +66,12 @@ public class OrderDetailBean {
     public LastAddressInfoBean getLast_address_info() { return last_address_info; }
     public DriverBean getDriver() { return driver; }
 
-    public static class FirstAddressInfoBean {
-        private String province;
-        private String city;
-        private String address;
-        private String building_name;
-        private String name;
-        private String mobile;
-        private String lat;
-        private String lng;
-
-        public String getProvince() { return province; }
-        public String getCity() { return city; }
-        public String getAddress() { return address; }
-        public String getBuilding_name() { return building_name; }
-        public String getName() { return name; }
-        public String getMobile() { return mobile; }
-        public String getLat() { return lat; }
-        public String getLng() { return lng; }
+    public static class FirstAddressInfoBean extends OrderItemBean.FirstAddressInfoBean {
     }
 
-    public static class LastAddressInfoBean extends FirstAddressInfoBean {
+    public static class LastAddressInfoBean extends OrderItemBean.LastAddressInfoBean {
     }
 
-    public static class DriverBean {
-        private String avatar;
-        private String username;
-        private String car_num;
-        private String mobile;
-
-        public String getAvatar() { return avatar; }
-        public String getUsername() { return username; }
-        public String getCar_num() { return car_num; }
-        public String getMobile() { return mobile; }
+    public static class DriverBean extends OrderItemBean.DriverBean {
     }
 }

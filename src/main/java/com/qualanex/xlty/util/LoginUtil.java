@@ -42,9 +42,7 @@ public final class LoginUtil {
     /** Opens the login screen when logged out; returns whether the user is logged in. */
     public static boolean checkLogin(Context context) {
         if (isLogin()) return true;
-        Intent intent = new Intent(context, LoginActivity.class);
-        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, LoginActivity.class));
         return false;
     }
 

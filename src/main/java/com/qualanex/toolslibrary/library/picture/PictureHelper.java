@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Takes a photo or picks pictures from the album, and hands back file paths. Files go to the
+ * Takes a photo or picks one picture from the album, and hands back its file path. Files go to the
  * cache dir's "pictures" folder and are shared through the FileProvider
  * "{package}.fileprovider" (res/xml/tl_file_paths.xml). Cropping uses the system crop screen
  * where one exists; otherwise the picked picture is returned as it is.
@@ -27,9 +27,7 @@ public class PictureHelper {
     private final Activity activity;
     private File cameraFile;
     private File cropFile;
-    private int maxNum = 1;
     private boolean crop;
-    private boolean showGif = true;
 
     public PictureHelper(Activity activity) {
         this.activity = activity;
@@ -46,11 +44,11 @@ public class PictureHelper {
         return cameraFile;
     }
 
+    /** The album picks one picture, so this changes nothing. */
     public void setMaxNum(int maxNum) {
-        this.maxNum = maxNum;
     }
 
-    /** Crops a single picked picture before it is handed back. */
+    /** Crops the picked picture before it is handed back. */
     public void setCrop(boolean crop) {
         this.crop = crop;
     }
@@ -59,17 +57,13 @@ public class PictureHelper {
     public void setShowCamera(boolean showCamera) {
     }
 
+    /** The album offers every image type, so this changes nothing. */
     public void setShowGif(boolean showGif) {
-        this.showGif = showGif;
     }
 
     /** Opens the album (request 20001). */
     public void openAlbum() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxNum > 1);
-        if (!showGif) {
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png", "image/webp"});
-        }
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         activity.startActivityForResult(intent, REQUEST_ALBUM);
     }
 
@@ -88,13 +82,8 @@ public class PictureHelper {
             listener.onResult(paths);
             return;
         }
-        ClipData clip = data.getClipData();
         try {
-            if (clip != null) {
-                for (int i = 0; i < clip.getItemCount() && i < maxNum; i++) {
-                    paths.add(copy(clip.getItemAt(i).getUri()).getPath());
-                }
-            } else if (data.getData() != null) {
+            if (data.getData() != null) {
                 paths.add(copy(data.getData()).getPath());
             }
         } catch (IOException e) {

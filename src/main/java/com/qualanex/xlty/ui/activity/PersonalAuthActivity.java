@@ -149,7 +149,10 @@ public class PersonalAuthActivity extends BaseActivity {
         ZIMFacadeBuilder.create(this).verify(certifyId, true, new ZIMCallback() {
             @Override
             public boolean response(ZIMResponse zimResponse) {
-                if (zimResponse == null) { showToast("认证失败"); return true; }
+                if (zimResponse == null) {
+                    showToast("认证失败");
+                    return true;
+                }
                 showToast("认证结果 = " + (zimResponse != null) + ", code" + zimResponse.code);
                 // Only code 1000 counts as passed and leads to submitAuth. Every other code is
                 // shown with its reason, and nothing is submitted.
@@ -169,7 +172,7 @@ public class PersonalAuthActivity extends BaseActivity {
      */
     private void submitAuth(final String certifyId) {
         // Reloads first so this screen switches to the result page, then posts "auth_success" for
-        // other listeners. This call uses basicTransformer, unlike the other requests here.
+        // other listeners.
         ApiClient.getService().getAuthResult(certifyId)
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

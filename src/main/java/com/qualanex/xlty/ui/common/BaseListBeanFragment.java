@@ -2,13 +2,11 @@ package com.qualanex.xlty.ui.common;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,6 +20,7 @@ import com.qualanex.toolslibrary.library.refresh.PtrFrameLayout;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.net.basbean.ResultListBean;
+import com.qualanex.toolslibrary.utils.ToastUtil;
 import com.qualanex.xlty.api.PagedResultPresenter;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -29,7 +28,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,8 @@ import java.util.Map;
  * initView and give the request in getListRequest. The first page loads once the view is made.
  */
 public abstract class BaseListBeanFragment<T> extends Fragment implements ListPageView {
-    private final BehaviorSubject<FragmentEvent> lifecycle = BehaviorSubject.create();
+    /** The events bindUntilEvent is asked for: DESTROY_VIEW and DESTROY. */
+    private final PublishSubject<FragmentEvent> lifecycle = PublishSubject.create();
     protected Context context;
     /** The title bar; hidden until setTopTitle is called. */
     protected FrameLayout titleLayout;
@@ -78,9 +78,7 @@ public abstract class BaseListBeanFragment<T> extends Fragment implements ListPa
     }
 
     public void showToast(String msg) {
-        if (!TextUtils.isEmpty(msg) && context != null) {
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-        }
+        ToastUtil.show(msg);
     }
 
     /** Ends the stream when the given event comes. */
@@ -118,13 +116,6 @@ public abstract class BaseListBeanFragment<T> extends Fragment implements ListPa
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
-        lifecycle.onNext(FragmentEvent.ATTACH);
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        lifecycle.onNext(FragmentEvent.CREATE);
     }
 
     @Override
@@ -135,7 +126,6 @@ public abstract class BaseListBeanFragment<T> extends Fragment implements ListPa
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycle.onNext(FragmentEvent.CREATE_VIEW);
         titleLayout = view.findViewById(R.id.title_layout);
         titleTv = view.findViewById(R.id.top_title);
         view.findViewById(R.id.top_left).setOnClickListener(v -> requireActivity().finish());
@@ -170,30 +160,6 @@ public abstract class BaseListBeanFragment<T> extends Fragment implements ListPa
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        lifecycle.onNext(FragmentEvent.START);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        lifecycle.onNext(FragmentEvent.RESUME);
-    }
-
-    @Override
-    public void onPause() {
-        lifecycle.onNext(FragmentEvent.PAUSE);
-        super.onPause();
-    }
-
-    @Override
-    public void onStop() {
-        lifecycle.onNext(FragmentEvent.STOP);
-        super.onStop();
-    }
-
-    @Override
     public void onDestroyView() {
         lifecycle.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
@@ -203,11 +169,5 @@ public abstract class BaseListBeanFragment<T> extends Fragment implements ListPa
     public void onDestroy() {
         lifecycle.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
-    }
-
-    @Override
-    public void onDetach() {
-        lifecycle.onNext(FragmentEvent.DETACH);
-        super.onDetach();
     }
 }
