@@ -24,6 +24,9 @@ import com.qualanex.xlty.ui.MainActivity;
 import com.qualanex.xlty.util.LoginUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -72,12 +75,16 @@ public abstract class AppTestBase {
             f.set(null, null);
         }
         ZIMFacade.setOutcome(1000, "success");
+        // Requests run at once on the calling thread, so each answer is queued on the main looper
+        // in the order the screen asked: no test races a request it did not wait for.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         server = StubServer.start(0);
         System.setProperty("xlty.base_url", server.baseUrl());
     }
 
     @After
     public void stopServer() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
