@@ -1,57 +1,28 @@
 package com.qualanex.xlty.presenter;
 
-import com.qualanex.toolslibrary.base.BasePresenter;
-import com.qualanex.toolslibrary.net.BaseObserver;
-import com.qualanex.toolslibrary.net.ExceptionHandle;
-import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
-import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.presenter.view.CodeView;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-
-import java.util.concurrent.TimeUnit;
-
 /**
- * Sends an SMS code (sms/send) for the registration screen, then counts 60 seconds down before a
- * new code may be asked for. A refused or failed send shows its message and starts no countdown.
+ * Sends the registration screen's SMS code; a refused or failed send shows its message.
  */
-public class RegisterModel extends BasePresenter<CodeView> {
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
-    public void sendCode(String mobile, String event, String type) {
-        ApiClient.getService().sendSms(mobile, event, type)
-                .compose(ApiClient.applySchedulers())
-                .subscribe(new BaseObserver<BaseResultBean>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    public void onResult(BaseResultBean bean) {
-                        if (bean.getCode() == 1) {
-                            view.startCountdown();
-                            disposables.add(Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                                    .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(i -> view.updateCountdown(60 - i), e -> { }, () -> view.resetSendCode()));
-                        } else {
-                            view.showToast(bean.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.showToast(ExceptionHandle.handleException(e).message);
-                    }
-                });
+public class RegisterModel extends SmsCountdown<CodeView> {
+    @Override
+    protected void codeSent() {
+        view.startCountdown();
     }
 
     @Override
-    public void detachView() {
-        disposables.clear();
-        super.detachView();
+    protected void tick(long secondsLeft) {
+        view.updateCountdown(secondsLeft);
+    }
+
+    @Override
+    protected void finished() {
+        view.resetSendCode();
+    }
+
+    @Override
+    protected void refused(String msg) {
+        view.showToast(msg);
     }
 }
