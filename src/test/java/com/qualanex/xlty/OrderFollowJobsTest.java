@@ -210,7 +210,7 @@ public class OrderFollowJobsTest extends AppTestBase {
     }
 
     @Test
-    public void ordersAgainFromAnOldOrderWithAFreshQuoteThenPays() throws Exception {
+    public void ordersAgainAtTheQuoteShownOrTheAmountTypedThenPays() throws Exception {
         String old = order(1, "车1");
         post("user_order/pay", "no", old, "pay_type", "3", "payment_type", "1");
         server.setOrderStatus(old, 6);
@@ -219,23 +219,32 @@ public class OrderFollowJobsTest extends AppTestBase {
         row(list, 0).findViewById(R.id.again_tv).performClick();
         OrderAgainActivity again = follow(orders, OrderAgainActivity.class);
         waitUntil(() -> text(again, R.id.car_type_et).equals("车1"));
-
-        requirements(again, "SUV", "专车运输", "大板车");
-        String quote = post("user_order/prepare", "first_lat", "30.27", "first_lng", "120.15", "last_lat", "31.24",
-                "last_lng", "121.49", "category_id", "2", "freight_id", "2", "plate_id", "2").getAsJsonObject("data")
-                .get("money").getAsString();
-        waitUntil(() -> text(again, R.id.real_money_tv).equals(quote));
         click(again, R.id.agreement_ll);
-        click(again, R.id.submit_tv);
-        waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
-        Intent toPay = shadowOf(again).peekNextStartedActivity();
-        String no = toPay.getStringExtra("order_no");
-        assertFalse(old.equals(no));
-        assertEquals(quote, state(no).get("pay_money"));
-        assertEquals("SUV", state(no).get("category_name"));
+
+        // A dearer quote first, then a cheaper one: the order costs the cheaper one, shown when sent.
+        requirements(again, "MPV", "专车运输", "大板车");
+        String dearer = quote("3", "2", "2");
+        waitUntil(() -> text(again, R.id.real_money_tv).equals(dearer));
+        requirements(again, "轿车", "拼车运输", "小板车");
+        String cheaper = quote("1", "1", "1");
+        waitUntil(() -> text(again, R.id.real_money_tv).equals(cheaper));
+        String first = submitAgain(again);
+        assertFalse(old.equals(first));
+        assertEquals(cheaper, state(first).get("pay_money"));
+        assertEquals("轿车", state(first).get("category_name"));
+
+        // Back without paying: an amount typed in the mileage dialog is what the next order costs.
+        shadowOf(again).getNextStartedActivity();
+        click(again, R.id.real_money_tv);
+        Dialog fee = ShadowDialog.getLatestDialog();
+        String typed = new BigDecimal(dearer).add(new BigDecimal("100")).toPlainString();
+        ((EditText) fee.findViewById(R.id.fee_et)).setText(typed);
+        fee.findViewById(R.id.confirm_tv).performClick();
+        String no = submitAgain(again);
+        assertEquals(typed, state(no).get("pay_money"));
 
         PayNewActivity payNew = follow(again, PayNewActivity.class);
-        assertEquals(quote, text(payNew, R.id.price_tv));
+        assertEquals(typed, text(payNew, R.id.price_tv));
         click(payNew, R.id.balance_pay_fl);
         click(payNew, R.id.submit_tv);
         confirm("支付该订单?");
@@ -348,6 +357,20 @@ public class OrderFollowJobsTest extends AppTestBase {
                 "car_name", car, "is_fault", "0", "is_electricity", "0", "is_fill", "0", "is_oil", "0", "category_id", "1",
                 "freight_id", "1", "plate_id", "1", "fee", "0", "remark", "钥匙在前台", "second_price", "0",
                 "payment_type", "" + paymentType, "coupon_id", "").getAsJsonObject("data").get("no").getAsString();
+    }
+
+    /** The server's quote for the Hangzhou–Shanghai order with these requirement ids and no conditions. */
+    private String quote(String category, String freight, String plate) throws Exception {
+        return post("user_order/prepare", "first_lat", "30.27", "first_lng", "120.15", "last_lat", "31.24", "last_lng",
+                "121.49", "category_id", category, "freight_id", freight, "plate_id", plate).getAsJsonObject("data")
+                .get("money").getAsString();
+    }
+
+    /** Submits the order-again form and returns the new order's number, which the pay screen is asked for with. */
+    private static String submitAgain(OrderAgainActivity again) {
+        click(again, R.id.submit_tv);
+        waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        return shadowOf(again).peekNextStartedActivity().getStringExtra("order_no");
     }
 
     private Map<String, Object> state(String no) {

@@ -513,6 +513,12 @@ public class OrderAgainActivity extends BaseActivity {
             orderParams.put("remark", remark);
         }
 
+        String realMoneyStr = realMoneyTv.getText().toString().trim();
+        if (TextUtils.isEmpty(realMoneyStr)) {
+            realMoneyStr = "0";
+        }
+        orderParams.put("second_price", !TextUtils.isEmpty(secondPrice) ? secondPrice : realMoneyStr);
+
         // 下单
         ApiClient.getService().submitOrder(orderParams)
                 .compose(ApiClient.applySchedulers())
@@ -1017,8 +1023,8 @@ public class OrderAgainActivity extends BaseActivity {
         if (TextUtils.isEmpty(originPrice)) {
             originPrice = "0";
         }
-        // The user-entered mileage fee wins over the shown amount; with neither, "0" is sent. Both
-        // maps get the same value so the quote and the final order agree.
+        // The user-entered mileage fee wins over the shown amount; with neither, "0" is sent.
+        // submitOrder sets the order's own from the amount shown when it is sent.
         prePlaceParams.put("second_price", TextUtils.isEmpty(secondPrice) ? originPrice : secondPrice);
         orderParams.put("second_price", !TextUtils.isEmpty(secondPrice) ? secondPrice : originPrice);
         LogUtil.log("", "预下单里程费AAA：" + prePlaceParams.get("second_price"));
