@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.qualanex.xlty.ui.activity.CouponActivity;
 import com.qualanex.xlty.ui.activity.PayNewActivity;
 import com.qualanex.xlty.ui.activity.RichTextActivity;
 import com.qualanex.xlty.ui.activity.SelectPointActivity;
+import com.qualanex.xlty.ui.user.ChoseCityListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +76,27 @@ public class OrderPlaceJobsTest extends AppTestBase {
         String before = text(home, R.id.real_money_tv);
         pickPoint(home, R.id.select_end_point_tv, 32.06, 118.80);
         waitUntil(() -> !text(home, R.id.real_money_tv).equals(before));
+    }
+
+    @Test
+    public void cityPickedInThePointPickerMovesTheMapToIt() throws Exception {
+        server.addRegion(6, "无锡市", "wuxi");   // a city the geocoder does not know
+        MainActivity home = home();
+        SelectPointActivity start = pickCity(home, R.id.select_start_point_tv, "苏州市");
+        click(start, R.id.confirm_tv);
+        back(home, start);
+        assertTrue(text(home, R.id.start_point_address_tv).startsWith("江苏省苏州市 31.299000,120.585000"));
+        SelectPointActivity end = pickCity(home, R.id.select_end_point_tv, "南京市");
+        click(end, R.id.confirm_tv);
+        back(home, end);
+        assertTrue(text(home, R.id.end_point_address_tv).startsWith("江苏省南京市"));
+        waitUntil(() -> home.findViewById(R.id.distance_ll).getVisibility() == View.VISIBLE);
+        assertEquals("189.17km", text(home, R.id.distance_tv));
+
+        // The map stays where it opened (北京), and so does the point.
+        SelectPointActivity unknown = pickCity(home, R.id.select_start_point_tv, "无锡市");
+        assertEquals(39.915, ((TextureMapView) unknown.findViewById(R.id.bd_map_view)).getMap().getMapStatus().target.latitude, 0);
+        assertTrue(text(unknown, R.id.building_address_tv).startsWith("北京市北京市 39.915000,116.404000"));
     }
 
     @Test
@@ -393,6 +416,22 @@ public class OrderPlaceJobsTest extends AppTestBase {
         click(sp, R.id.select_point_tv);
         click(sp, R.id.confirm_tv);
         back(home, sp);
+    }
+
+    /** From the form row to the point picker, its city row → 城市列表 → the named city, and the answers that follow. */
+    private SelectPointActivity pickCity(MainActivity home, int row, String city) {
+        click(home, row);
+        SelectPointActivity sp = follow(home, SelectPointActivity.class);
+        click(sp, R.id.top_city_ll);
+        ChoseCityListActivity cities = follow(sp, ChoseCityListActivity.class);
+        ListView list = cities.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (city.equals(list.getAdapter().getItem(i))) list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        }
+        assertTrue(cities.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        return sp;
     }
 
     private void points(MainActivity home) {

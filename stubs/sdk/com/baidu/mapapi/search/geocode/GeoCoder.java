@@ -9,8 +9,9 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.Locale;
 
 /**
- * Reverse geocoding: answers on the main looper with the province and city of the nearest of a
- * few known cities, and the coordinates as the address.
+ * Geocoding against a few known cities, answering on the main looper. Reverse: the province and city
+ * of the nearest one, and the coordinates as the address. Forward: the centre of the city named in
+ * the option, or no location for a city it does not know.
  */
 public class GeoCoder {
     private static final Object[][] CITIES = {{39.915, 116.404, "北京市", "北京市"}, {31.230, 121.473, "上海市", "上海市"},
@@ -39,6 +40,17 @@ public class GeoCoder {
         result.detail.city = (String) city[3];
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onGetReverseGeoCodeResult(result);
+        });
+        return true;
+    }
+
+    public boolean geocode(GeoCodeOption option) {
+        GeoCodeResult result = new GeoCodeResult();
+        for (Object[] c : CITIES) {
+            if (c[3].equals(option.city)) result.location = new LatLng((double) c[0], (double) c[1]);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onGetGeoCodeResult(result);
         });
         return true;
     }

@@ -12,6 +12,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCodeOption;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -19,14 +20,19 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.qsystem.xianglongtuoyun.R;
 import com.qualanex.toolslibrary.base.BaseActivity;
+import com.qualanex.toolslibrary.event.MessageEvent;
 import com.qualanex.xlty.bean.RegionsBean;
 import com.qualanex.xlty.ui.user.ChoseCityListActivity;
 import com.qualanex.xlty.util.LoginUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 选择地点: the point is the map's centre, named "地图选点"; the geocoder gives its province, city
  * and address. Confirm returns 400 with the point and point_type = the order_type it was started
- * with (1 start, 2 end).
+ * with (1 start, 2 end). A city picked in ChoseCityListActivity moves the map to its centre.
  */
 public class SelectPointActivity extends BaseActivity {
 
@@ -56,10 +62,18 @@ public class SelectPointActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         startStatus = mapView.getMap().getMapStatus();
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
+                // A city the geocoder does not know leaves the map where it is.
+                if (result.getLocation() == null) {
+                    return;
+                }
+                mapView.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(
+                        new MapStatus.Builder().target(result.getLocation()).build()));
+                showPoint();
             }
 
             @Override
@@ -73,8 +87,18 @@ public class SelectPointActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         geoCoder.destroy();
         super.onDestroy();
+    }
+
+    /** ChoseCityListActivity saved the picked city before posting LOCATION_CHANGE. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageEvent event) {
+        if ("LOCATION_CHANGE".equals(event.type)) {
+            String city = LoginUtil.getRegion().getName();
+            geoCoder.geocode(new GeoCodeOption().city(city).address(city));
+        }
     }
 
     /** Shows the region ChoseCityListActivity saved, also after coming back from it. */
