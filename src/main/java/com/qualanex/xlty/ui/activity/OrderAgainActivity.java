@@ -608,8 +608,8 @@ public class OrderAgainActivity extends BaseActivity {
                     return;
                 }
                 // secondPrice is stored before the check below, so a rejected amount still stays
-                // in secondPrice and is used by the next requestPrePlaceOrder call, even though
-                // the label and second_price param are left unchanged.
+                // in secondPrice and is used by the next requestPrePlaceOrder call and by
+                // submitOrder, even though the label is left unchanged.
                 secondPrice = input;
                 // 判断输入的金额跟原金额之间的差值
                 String difference = ArithUtil.sub(input, originPrice, 2);
@@ -620,7 +620,6 @@ public class OrderAgainActivity extends BaseActivity {
                     return;
                 }
                 realMoneyTv.setText(input);
-                orderParams.put("second_price", input);
                 dialog.dismiss();
             }
         });
@@ -1026,7 +1025,6 @@ public class OrderAgainActivity extends BaseActivity {
         // The user-entered mileage fee wins over the shown amount; with neither, "0" is sent.
         // submitOrder sets the order's own from the amount shown when it is sent.
         prePlaceParams.put("second_price", TextUtils.isEmpty(secondPrice) ? originPrice : secondPrice);
-        orderParams.put("second_price", !TextUtils.isEmpty(secondPrice) ? secondPrice : originPrice);
         LogUtil.log("", "预下单里程费AAA：" + prePlaceParams.get("second_price"));
 
         ApiClient.getService().prepareOrder(prePlaceParams)
