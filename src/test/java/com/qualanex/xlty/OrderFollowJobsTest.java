@@ -3,6 +3,7 @@ package com.qualanex.xlty;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +179,7 @@ public class OrderFollowJobsTest extends AppTestBase {
         OrderModifyActivity modify = follow(detail, OrderModifyActivity.class);
         waitUntil(() -> text(modify, R.id.car_type_et).equals("车1"));
         assertEquals("轿车/拼车运输/小板车", text(modify, R.id.requirement_tv));
+        assertEquals(Color.WHITE, ((TextView) modify.findViewById(R.id.pay_type2_tv)).getCurrentTextColor()); // 全款
 
         type(modify, R.id.car_type_et, "奔驰E300");
         requirements(modify, "SUV", "专车运输", "大板车");
@@ -194,6 +197,11 @@ public class OrderFollowJobsTest extends AppTestBase {
         feeEt.setText(higher);
         fee.findViewById(R.id.confirm_tv).performClick();
         assertEquals(higher, text(modify, R.id.real_money_tv));
+        click(modify, R.id.real_money_tv);
+        fee = ShadowDialog.getLatestDialog();
+        ((EditText) fee.findViewById(R.id.fee_et)).setText(new BigDecimal(pay).add(new BigDecimal("500")).toPlainString());
+        fee.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("请输入大于原金额的金额", ShadowToast.getTextOfLatestToast());
 
         click(modify, R.id.submit_tv);
         assertEquals("请仔细阅读并同意《车托托用户协议》", ShadowToast.getTextOfLatestToast());
@@ -219,6 +227,7 @@ public class OrderFollowJobsTest extends AppTestBase {
         row(list, 0).findViewById(R.id.again_tv).performClick();
         OrderAgainActivity again = follow(orders, OrderAgainActivity.class);
         waitUntil(() -> text(again, R.id.car_type_et).equals("车1"));
+        assertEquals(Color.WHITE, ((TextView) again.findViewById(R.id.pay_type2_tv)).getCurrentTextColor()); // 全款
         click(again, R.id.agreement_ll);
 
         // A dearer quote first, then a cheaper one: the order costs the cheaper one, shown when sent.
@@ -240,6 +249,11 @@ public class OrderFollowJobsTest extends AppTestBase {
         String typed = new BigDecimal(dearer).add(new BigDecimal("100")).toPlainString();
         ((EditText) fee.findViewById(R.id.fee_et)).setText(typed);
         fee.findViewById(R.id.confirm_tv).performClick();
+        click(again, R.id.real_money_tv); // a lower amount is refused and not sent
+        fee = ShadowDialog.getLatestDialog();
+        ((EditText) fee.findViewById(R.id.fee_et)).setText(dearer);
+        fee.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("请输入大于原金额的金额", ShadowToast.getTextOfLatestToast());
         String no = submitAgain(again);
         assertEquals(typed, state(no).get("pay_money"));
 
@@ -252,6 +266,33 @@ public class OrderFollowJobsTest extends AppTestBase {
         assertEquals(2, state(no).get("status"));
         back(again, payNew);
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void screensWhoseOrderDidNotLoadOpenNoCouponsAndCancelByTheirNumber() throws Exception {
+        String no = order(1, "车1");
+        OrderActivity orders = orders();
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        server.stop(); // every request from here on fails
+        row(list, 0).findViewById(R.id.again_tv).performClick();
+        OrderAgainActivity again = follow(orders, OrderAgainActivity.class);
+        click(again, R.id.coupon_tv);
+        assertNull(shadowOf(again).getNextStartedActivity());
+
+        row(list, 0).performClick();
+        OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
+        click(detail, R.id.top_right_iv);
+        menu("修改订单");
+        OrderModifyActivity modify = follow(detail, OrderModifyActivity.class);
+        click(modify, R.id.coupon_tv);
+        assertNull(shadowOf(modify).getNextStartedActivity());
+
+        click(detail, R.id.top_right_iv);
+        menu("取消订单");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.isFinishing());
+        assertEquals(1, state(no).get("status"));
     }
 
     @Test

@@ -604,6 +604,7 @@ public class MainActivity extends BaseActivity {
                 requestPreOrderPrice();
                 return;
             case R.id.requirement_tv: //板车要求
+                if (!hasLocationPermission()) return;
                 needCheckPer = true;
                 // One dialog instance is reused. setData passes the current specList and callback
                 // on every open.
@@ -1119,7 +1120,7 @@ public class MainActivity extends BaseActivity {
         if (distance > 1000) {
             double d = ArithUtil.div(distance / 1000, 1d, 2);
             distanceTv.setText(d + "km");
-        } else if (distance > 0 && distance < 1000) {
+        } else if (distance > 0 && distance <= 1000) {
             double d = ArithUtil.div(distance, 1d, 2);
             distanceTv.setText(d + "m");
         }

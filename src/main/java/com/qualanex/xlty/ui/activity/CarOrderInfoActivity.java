@@ -281,6 +281,7 @@ public class CarOrderInfoActivity extends BaseActivity {
             while (phone.moveToNext()) {
                 phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
+            phone.close();
             nameEt.setText(TextUtils.isEmpty(username) ? "" : username);
             phoneEt.setText(TextUtils.isEmpty(phoneNumber) ? "" : phoneNumber);
             LogUtil.log("", "手机号：" + username + ", " + phoneNumber);

@@ -405,6 +405,8 @@ public class OrderAgainActivity extends BaseActivity {
                 agreementIv.setImageResource(agreementChecked ? R.drawable.selected : R.drawable.selected_not);
                 break;
             case R.id.coupon_tv:
+                // The coupon list needs the loaded order's amount.
+                if (orderDetail == null) break;
                 activityClass = CouponActivity.class;
                 requestCode = 1003;
                 intent.putExtra("order_price", orderDetail.getMoney());
@@ -607,10 +609,6 @@ public class OrderAgainActivity extends BaseActivity {
                     showToast("请输入里程费");
                     return;
                 }
-                // secondPrice is stored before the check below, so a rejected amount still stays
-                // in secondPrice and is used by the next requestPrePlaceOrder call and by
-                // submitOrder, even though the label is left unchanged.
-                secondPrice = input;
                 // 判断输入的金额跟原金额之间的差值
                 String difference = ArithUtil.sub(input, originPrice, 2);
                 // The new mileage fee must exceed the shown amount by more than zero at two
@@ -619,6 +617,9 @@ public class OrderAgainActivity extends BaseActivity {
                     showToast("请输入大于原金额的金额");
                     return;
                 }
+                // Only an accepted amount is kept: the next requestPrePlaceOrder call and
+                // submitOrder send it.
+                secondPrice = input;
                 realMoneyTv.setText(input);
                 dialog.dismiss();
             }
@@ -629,14 +630,13 @@ public class OrderAgainActivity extends BaseActivity {
 
     // 改变距离
     private void showDistance(double distance) {
-        // Distance is in metres: over 1000 it shows in km, e.g. 2500 shows "2.5km"; below 1000 in
-        // metres. Exactly 1000 matches neither branch, so the text keeps its old value while the
-        // row is still shown.
+        // Distance is in metres: over 1000 it shows in km, e.g. 2500 shows "2.5km"; up to 1000 in
+        // metres.
         if (distance > 1000) { // 米
             double d = distance / 1000;
             double v = ArithUtil.div(d, 1, 2);
             distanceTv.setText(v + "km");
-        } else if (distance > 0 && distance < 1000) {
+        } else if (distance > 0 && distance <= 1000) {
             double v = ArithUtil.div(distance, 1, 2);
             distanceTv.setText(v + "m");
         }
@@ -922,7 +922,7 @@ public class OrderAgainActivity extends BaseActivity {
 
         // 车型
         String carName = data.getCar_name();
-        carTypeEt.setText(TextUtils.isEmpty(carName) ? "无" : carName + "");
+        carTypeEt.setText(TextUtils.isEmpty(carName) ? "" : carName + "");
         orderParams.put("car_name", data.getCar_name() + "");
 
         isFault = data.getIs_fault() == 1;
@@ -955,7 +955,7 @@ public class OrderAgainActivity extends BaseActivity {
 
         // 备注
         String remark = data.getRemark();
-        remarksEt.setText(TextUtils.isEmpty(remark) ? "无" : remark + "");
+        remarksEt.setText(TextUtils.isEmpty(remark) ? "" : remark + "");
         orderParams.put("remark", TextUtils.isEmpty(data.getRemark()) ? "" : data.getRemark());
 
         // 优惠券
@@ -971,14 +971,14 @@ public class OrderAgainActivity extends BaseActivity {
         // 支付方式
         int type = data.getPayment_type();
         if (type == 1) {
-            selectPayType(1);
-        } else if (type == 2) {
             selectPayType(2);
+        } else if (type == 2) {
+            selectPayType(1);
         } else if (type == 3) {
             selectPayType(3);
         }
-        // This runs after selectPayType, so the value stored is the order's own payment_type,
-        // replacing the mapped value selectPayType just put.
+        // Button 1 stands for payment type 2 and button 2 for 1 (see selectPayType), so the
+        // highlighted button and the value stored here are the order's own payment_type.
         orderParams.put("payment_type", type + "");
 
         // 小费

@@ -521,9 +521,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the number from the loaded detail, not the intent extra. On success
-                // cancelOrder closes this screen.
-                cancelOrder(orderDetail.getNo());
+                // The number this screen was opened with, so it works before the detail loads. On
+                // success cancelOrder closes this screen.
+                cancelOrder(orderNo);
                 dialog.dismiss();
             }
         });

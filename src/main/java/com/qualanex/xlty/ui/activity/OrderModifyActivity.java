@@ -463,7 +463,7 @@ public class OrderModifyActivity extends BaseActivity {
 
         // 车辆型号
         String carName = bean.getCar_name();
-        carTypeEt.setText(TextUtils.isEmpty(carName) ? "无" : carName + "");
+        carTypeEt.setText(TextUtils.isEmpty(carName) ? "" : carName + "");
         orderParams.put("car_name", bean.getCar_name() + "");
 
         isFault = (bean.getIs_fault() == 1);
@@ -497,7 +497,7 @@ public class OrderModifyActivity extends BaseActivity {
 
         // 备注
         String remarks = bean.getRemark();
-        remarksEt.setText(TextUtils.isEmpty(remarks) ? "无" : remarks + "");
+        remarksEt.setText(TextUtils.isEmpty(remarks) ? "" : remarks + "");
         orderParams.put("remark", TextUtils.isEmpty(bean.getRemark()) ? "" : bean.getRemark());
 
         // 优惠券
@@ -511,14 +511,14 @@ public class OrderModifyActivity extends BaseActivity {
         // 支付方式
         int payType = bean.getPayment_type();
         if (payType == 1) {
-            selectPayType(1);
-        } else if (payType == 2) {
             selectPayType(2);
+        } else if (payType == 2) {
+            selectPayType(1);
         } else if (payType == 3) {
             selectPayType(3);
         }
-        // This overwrites what selectPayType just stored. The loaded order therefore keeps the
-        // server's payment type unchanged until a pay button is tapped.
+        // Button 1 stands for payment type 2 and button 2 for 1 (see selectPayType), so the
+        // highlighted button and the value stored here are the loaded order's own type.
         orderParams.put("payment_type", payType + "");
 
         // 小费
@@ -810,9 +810,10 @@ public class OrderModifyActivity extends BaseActivity {
                 showMileageFeeDialog(TextUtils.isEmpty(realPrice) ? "" : realPrice + "");
                 break;
             case R.id.coupon_tv:
+                // Uses the loaded order's amount, so this does nothing until loadOrderDetail has succeeded.
+                if (orderDetail == null) break;
                 activity = CouponActivity.class;
                 requestCode = 1003;
-                // Uses the loaded order's amount, so this needs loadOrderDetail to have succeeded.
                 intent.putExtra("order_price", orderDetail.getMoney());
                 break;
         }
@@ -831,11 +832,11 @@ public class OrderModifyActivity extends BaseActivity {
     private void updateDistance(double distance) {
 
         // Distance is in meters. Above 1000 it is shown in km with two decimals, so 12340 becomes
-        // 12.34km. Values from 1 to 999 stay in m.
+        // 12.34km. Values up to 1000 stay in m.
         if (distance > 1000) {
             distance = ArithUtil.div(distance / 1000, 1, 2);
             distanceTv.setText(distance + "km");
-        } else if (distance > 0 && distance < 1000) {
+        } else if (distance > 0 && distance <= 1000) {
             distance = ArithUtil.div(distance, 1, 2);
             distanceTv.setText(distance + "m");
         }
@@ -1020,8 +1021,6 @@ public class OrderModifyActivity extends BaseActivity {
                     showToast("请输入里程费");
                     return;
                 }
-                manualPrice = fee;
-
                 // The new amount is compared to the current one at two decimals and must be
                 // strictly larger. For a current 100, entering 100 or 99.5 is rejected and 100.5
                 // is accepted.
@@ -1031,6 +1030,7 @@ public class OrderModifyActivity extends BaseActivity {
                     showToast("请输入大于原金额的金额");
                     return;
                 }
+                manualPrice = fee;
                 realMoneyTv.setText(fee);
                 dialog.dismiss();
             }

@@ -291,8 +291,8 @@ public class PayNewActivity extends BaseActivity {
      * 请求接口支付
      */
     private void requestPayment(String orderNo, String payType, String paymentType) {
-        // The paymentType parameter shadows the field of the same name. A code other than 1 only
-        // dismisses the loading dialog, with no message.
+        // The paymentType parameter shadows the field of the same name. A code other than 1
+        // dismisses the loading dialog and shows the server's message.
         ApiClient.getService().payOrder(orderNo, payType, paymentType)
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -327,6 +327,8 @@ public class PayNewActivity extends BaseActivity {
                                 setResult(400);
                                 finish();
                             }
+                        } else {
+                            showToast(t.getMsg());
                         }
                     }
 
