@@ -3,6 +3,7 @@ package com.qualanex.xlty;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,12 +23,18 @@ import com.qualanex.xlty.ui.activity.SystemSetActivity;
 import com.qualanex.xlty.ui.activity.UserInfoActivity;
 import com.qualanex.xlty.util.LoginUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,19 +78,31 @@ public class AccountJobsTest extends AppTestBase {
         return info;
     }
 
-    /** Answers the album the screen opened with a picture, and waits for its upload. */
-    private static void pickPicture(Activity a) {
+    /** The clock of the SMS countdown, once a test sets it (RxJava's computation scheduler). */
+    private final TestScheduler clock = new TestScheduler();
+
+    /** The code screen's 60-second countdown runs out: the send button offers a new code. */
+    private void countdownEnds(Activity a) {
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("重新获取", text(a, R.id.send_code_tv));
+        assertTrue(a.findViewById(R.id.send_code_tv).isClickable());
+    }
+
+    /** Answers the album the screen opened with a picture, and waits for its upload when the server takes it. */
+    private static void pickPicture(Activity a, boolean taken) {
         ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/" + System.nanoTime());
         shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2}));
         ShadowToast.reset();
         shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        waitUntil(() -> toastIs("上传成功"));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (taken) waitUntil(() -> toastIs("上传成功"));
     }
 
     /** 个人信息: avatar → 更换头像 → 相册 → picture uploaded → 保存. */
-    private void changeAvatar(UserInfoActivity info) {
+    private void changeAvatar(UserInfoActivity info, boolean taken) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         click(info, R.id.avatar_iv);
@@ -91,7 +110,7 @@ public class AccountJobsTest extends AppTestBase {
         DialogFragment sheet = null;
         for (Fragment f : info.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment) sheet = (DialogFragment) f;
         sheet.getView().findViewById(R.id.album_tv).performClick();
-        pickPicture(info);
+        pickPicture(info, taken);
         click(info, R.id.save_update_avatar_tv);
     }
 
@@ -127,6 +146,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void registerChecksInputAndPanelsFollowTheStep() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         MainActivity home = (MainActivity) launch();
         LoginActivity login = loginScreen(home);
         click(login, R.id.register_tv);
@@ -153,6 +173,9 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(reg.isFinishing());
         click(reg, R.id.next_tv);
         waitUntil(() -> shown(reg, R.id.second_ll));
+        countdownEnds(reg);
+        click(reg, R.id.send_code_tv);
+        assertFalse(reg.findViewById(R.id.send_code_tv).isClickable());   // a new code is on its way
         click(reg, R.id.confirm_code_tv);
         assertTrue(toastIs("请输入验证码"));
         type(reg, R.id.input_code_et, "x");
@@ -191,12 +214,16 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void forgotPasswordFromLoginScreenSetsANewOne() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         MainActivity home = (MainActivity) launch();
         LoginActivity login = loginScreen(home);
         type(login, R.id.account_et, DEMO);
         click(login, R.id.forget_psd_tv);
         ForgetPsdActivity forget = follow(login, ForgetPsdActivity.class);
         waitUntil(() -> text(forget, R.id.login_content_tv).equals("验证码已发送至+86 " + DEMO));
+        countdownEnds(forget);
+        click(forget, R.id.send_code_tv);
+        assertFalse(forget.findViewById(R.id.send_code_tv).isClickable());   // a new code is on its way
         click(forget, R.id.next_tv);
         assertTrue(toastIs("请输入验证码"));
         type(forget, R.id.input_code_et, server.smsCode(DEMO, "resetpwd"));
@@ -262,7 +289,7 @@ public class AccountJobsTest extends AppTestBase {
         click(info, R.id.top_left);         // edit mode → profile rows
         assertTrue(shown(info, R.id.origin_ll));
 
-        changeAvatar(info);
+        changeAvatar(info, true);
         waitUntil(() -> !"".equals(state("avatar")));
         String avatar = (String) state("avatar");
         assertTrue(avatar, avatar.startsWith(server.baseUrl().replace("/api/", "/uploads/")));
@@ -281,9 +308,15 @@ public class AccountJobsTest extends AppTestBase {
         back(info, nick);
         assertEquals("小龙", text(info, R.id.modify_name_tv));
 
-        changeAvatar(info);
+        changeAvatar(info, true);
         waitUntil(() -> !avatar.equals(state("avatar")));
         assertEquals("小龙", state("username"));
+
+        server.stop();   // a fresh server knows no session: the upload is refused and leaves nothing to save
+        server = StubServer.start(0);
+        System.setProperty("xlty.base_url", server.baseUrl());
+        changeAvatar(info, false);
+        assertTrue(toastIs("请上传图片"));
     }
 
     @Test
@@ -329,7 +362,7 @@ public class AccountJobsTest extends AppTestBase {
         click(company, R.id.submit_tv);
         assertTrue(toastIs("请上传营业执照"));
         click(company, R.id.license_iv);
-        pickPicture(company);
+        pickPicture(company, true);
         click(company, R.id.submit_tv);
         waitUntil(company::isFinishing);
         assertEquals(0, state("company_auth"));

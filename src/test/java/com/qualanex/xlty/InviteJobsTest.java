@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -88,6 +89,13 @@ public class InviteJobsTest extends AppTestBase {
         }
     }
 
+    /** The text the screen offered last to the share sheet. */
+    private static String shared(Activity a) {
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     @Test
     public void invitePageShowsCodeCountsAndProfit() throws Exception {
         order(registerFriend("13900000001", "A10001"), "13900000001", true);
@@ -167,9 +175,11 @@ public class InviteJobsTest extends AppTestBase {
     public void shareQrCodeShowsLinkAndCopiesIt() throws Exception {
         InviteActivity invite = openInvite();
         waitUntil(() -> text(invite, R.id.invite_code_tv).endsWith("A10001"));
+        String url = server.baseUrl().replace("/api/", "/register?invite_code=A10001");
+        click(invite, R.id.share_link_tv);
+        assertEquals(url, shared(invite));
         click(invite, R.id.share_url_tv);
         ShareQrCodeActivity share = follow(invite, ShareQrCodeActivity.class);
-        String url = server.baseUrl().replace("/api/", "/register?invite_code=A10001");
         assertEquals("A10001", text(share, R.id.invite_code_tv));
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.qr_code_iv)).getDrawable()).getBitmap();
         int[] px = new int[qr.getWidth() * qr.getHeight()];
@@ -181,6 +191,8 @@ public class InviteJobsTest extends AppTestBase {
         ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        click(share, R.id.share_link_tv);
+        assertEquals(url, shared(share));
     }
 
     @Test

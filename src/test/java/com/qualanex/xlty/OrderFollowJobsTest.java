@@ -266,9 +266,11 @@ public class OrderFollowJobsTest extends AppTestBase {
         AddMoneyActivity add = follow(detail, AddMoneyActivity.class);
         click(add, R.id.pay_tv);
         assertEquals("请输入加价金额", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.add_price_et, "0");
-        click(add, R.id.pay_tv);
-        assertEquals("加价金额应大于0", ShadowToast.getTextOfLatestToast());
+        for (String bad : new String[]{"0", "."}) {
+            type(add, R.id.add_price_et, bad);
+            click(add, R.id.pay_tv);
+            assertEquals("加价金额应大于0", ShadowToast.getTextOfLatestToast());
+        }
         type(add, R.id.add_price_et, "50");
         click(add, R.id.pay_tv);
 

@@ -114,9 +114,11 @@ public class WalletJobsTest extends AppTestBase {
         RechargeActivity recharge = recharge(wallet);
         click(recharge, R.id.recharge_tv);
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
-        type(recharge, R.id.recharge_value_et, "0");
-        click(recharge, R.id.recharge_tv);
-        assertEquals("充值金额应大于0", ShadowToast.getTextOfLatestToast());
+        for (String bad : new String[]{"0", "."}) {
+            type(recharge, R.id.recharge_value_et, bad);
+            click(recharge, R.id.recharge_tv);
+            assertEquals("充值金额应大于0", ShadowToast.getTextOfLatestToast());
+        }
         assertNull(shadowOf(recharge).getNextStartedActivity());
         // A preset, then a typed amount: the typed one is paid.
         ViewGroup grid = recharge.findViewById(R.id.gridView);
@@ -216,8 +218,13 @@ public class WalletJobsTest extends AppTestBase {
         PartnerActivity partner = partner();
         waitUntil(() -> "申请退回押金".equals(text(partner, R.id.submit_tv)));
         click(partner, R.id.submit_tv);
-        BankCardActivity card = follow(partner, BankCardActivity.class);
+        BankCardActivity left = follow(partner, BankCardActivity.class);
         assertFalse(partner.findViewById(R.id.submit_tv).isClickable());
+        click(left, R.id.top_left);   // back without a card: submit may be tapped again
+        back(partner, left);
+        waitUntil(() -> partner.findViewById(R.id.submit_tv).isClickable());
+        click(partner, R.id.submit_tv);
+        BankCardActivity card = follow(partner, BankCardActivity.class);
         type(card, R.id.bank_name_et, "工商银行");
         type(card, R.id.card_num_et, "6222000011112222");
         type(card, R.id.name_et, "李四");

@@ -42,9 +42,9 @@ public class AddMoneyActivity extends BaseActivity {
                     return;
                 }
 
-                // Rejects zero and negative amounts; the trimmed text, not the parsed number, is
-                // what gets passed on.
-                if (Double.parseDouble(addPrice) <= 0) {
+                // Rejects text that is no number (a lone ".") and zero; the trimmed text, not the
+                // parsed number, is what gets passed on.
+                if (!addPrice.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(addPrice) <= 0) {
                     showToast("加价金额应大于0");
                     return;
                 }

@@ -82,7 +82,7 @@ public class ContactServiceActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.confirm_tv:
                 String phone = phoneTv.getText().toString().trim();
-                if (!TextUtils.isEmpty(phone)) {
+                if (!TextUtils.isEmpty(phone) && !"暂无电话".equals(phone)) {
                     // ACTION_DIAL only opens the dialer with the number filled in. It needs no
                     // call permission, and the user still has to press call.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));

@@ -127,6 +127,9 @@ public class ForgetPsdActivity extends BaseActivity implements SmsCodeView {
                 }
                 resetPassword(phone, value, verifyCode);
                 break;
+            case R.id.send_code_tv: // 重新获取, clickable again once the countdown has ended
+                smsPresenter.sendCode(phone, "resetpwd", "1");
+                break;
             case R.id.service_agreement_tv: //用户协议
                 cls = RichTextActivity.class;
                 value = "用户协议";

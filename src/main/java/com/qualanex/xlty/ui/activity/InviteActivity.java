@@ -165,8 +165,19 @@ public class InviteActivity extends BaseActivity {
             case R.id.be_partner_tv:
                 cls = PartnerActivity.class;
                 break;
+
+            case R.id.share_link_tv:
+                // Offers the link to the apps that share text, once loadInviteInfo has brought it.
+                if (TextUtils.isEmpty(inviteUrl)) {
+                    showToast("正在获取链接");
+                    return;
+                }
+                intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, inviteUrl);
+                startActivity(Intent.createChooser(intent, "分享链接"));
+                break;
         }
-        // Only invite_ll, share_url_tv and be_partner_tv set cls. Other ids start nothing here.
+        // Only invite_ll, share_url_tv and be_partner_tv set cls; total_ll and share_link_tv start
+        // their pages above.
         if (cls != null) {
             intent.setClass(context, cls);
             startActivity(intent);

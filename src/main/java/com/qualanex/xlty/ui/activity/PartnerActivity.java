@@ -45,7 +45,8 @@ public class PartnerActivity extends BaseActivity {
 
     private Context context;
     private String deposit, account;
-    private boolean hasDeposit;
+    /** Null until the user info has come. */
+    private Boolean hasDeposit;
 
     @Override
     protected int getLayoutId() {
@@ -72,17 +73,17 @@ public class PartnerActivity extends BaseActivity {
         if (titleRightTv != null) {
             titleRightTv.setTextColor(Color.parseColor("#ffFF8916"));
         }
-        // These three requests run independently. Until they answer, hasDeposit is false, deposit
-        // is null and account is null, so an early tap takes the pay branch with a null amount.
+        // These three requests run independently. Until they answer, hasDeposit and deposit are
+        // null and account is null, so an early tap (or one while logged out) does nothing.
         loadUserInfo();
         loadDepositInfo();
         loadBankCard();
         submitTv.setOnClickListener(view -> {
+            if (hasDeposit == null || TextUtils.isEmpty(deposit)) return;
             if (hasDeposit) {
                 if (TextUtils.isEmpty(account)) {
                     // The button stays unclickable until a loadBankCard callback re-enables it.
-                    // onActivityResult starts that reload only for request 1001 with result code
-                    // 400.
+                    // onActivityResult starts that reload on every return from request 1001.
                     submitTv.setClickable(false);
                     startActivityForResult(new Intent(context, BankCardActivity.class), 1001);
                 } else {
@@ -91,7 +92,6 @@ public class PartnerActivity extends BaseActivity {
                 }
             } else {
                 Intent intent = new Intent(context, PayDepositActivity.class);
-                // deposit may still be null or empty here if the deposit info has not arrived.
                 intent.putExtra("recharge_value", deposit);
                 startActivityForResult(intent, 1002);
             }
@@ -101,8 +101,9 @@ public class PartnerActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 400 reloads the bank card (request 1001) or the deposit state (1002).
-        if (400 == resultCode && 1001 == requestCode) {
+        // Any return from the bank card screen (request 1001) reloads the bank card, which
+        // re-enables submit; result code 400 from the payment (1002) reloads the deposit state.
+        if (1001 == requestCode) {
             loadBankCard();
         } else if (400 == resultCode && 1002 == requestCode) {
             loadUserInfo();

@@ -108,9 +108,9 @@ public class RechargeActivity extends BaseActivity {
                 // and without this check the preset it just selected would be cleared again.
                 if (!TextUtils.isEmpty(rechargeInput)) {
                     LogUtil.log("", "afterTextChanged 充值金额 = " + rechargeInput);
-                    // Only a positive amount clears the preset; typing "0" leaves the selection in
-                    // place.
-                    if (Double.parseDouble(rechargeInput) > 0) {
+                    // Only a positive amount clears the preset; typing "0" or a lone "." leaves the
+                    // selection in place.
+                    if (rechargeInput.matches("\\d+\\.?\\d*|\\.\\d+") && Double.parseDouble(rechargeInput) > 0) {
                         clearSelection();
                     }
                 }
@@ -205,14 +205,14 @@ public class RechargeActivity extends BaseActivity {
                 }
 
                 // The typed amount is used only when no preset is selected or the selected one has
-                // empty money. The empty and greater-than-zero checks apply only to typed input; a
-                // preset's money is passed unchecked.
+                // empty money. The empty, number and greater-than-zero checks apply only to typed
+                // input; a preset's money is passed unchecked.
                 if (TextUtils.isEmpty(rechargeValue)) {
                     rechargeValue = rechargeValueEt.getText().toString().trim();
                     if (TextUtils.isEmpty(rechargeValue)) {
                         showToast("请输入充值金额");
                         return;
-                    } else if (Double.parseDouble(rechargeValue) <= 0) {
+                    } else if (!rechargeValue.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(rechargeValue) <= 0) {
                         showToast("充值金额应大于0");
                         return;
                     }

@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @OnClick({R.id.back_iv, R.id.next_tv, R.id.confirm_code_tv, R.id.confirm_tv, R.id.agreement_iv,
-            R.id.service_agreement_tv, R.id.private_agreement_tv
+            R.id.service_agreement_tv, R.id.private_agreement_tv, R.id.send_code_tv
     })
     public void onViewClicked(View view) {
         Class<?> startClass = null;
@@ -199,6 +199,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
                 // This is set right after sendCode is called, not after a send result arrives.
                 loginContentTv.setText("验证码已发送至+86 " + phone);
+                break;
+            case R.id.send_code_tv: // 重新获取, clickable again once the countdown has ended
+                presenter.sendCode(phone, "register", "1");
                 break;
             case R.id.confirm_code_tv://确认验证码
                 // The phone is read from the input again, so an edit made after sending the code

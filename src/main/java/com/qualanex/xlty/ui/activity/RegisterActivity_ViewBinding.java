@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.qsystem.xianglongtuoyun.R;
 
 /**
- * Binds RegisterActivity's views and routes all seven clickable ids to onViewClicked. unbind
+ * Binds RegisterActivity's views and routes all eight clickable ids to onViewClicked. unbind
  * clears the fields and listeners.
  */
 public class RegisterActivity_ViewBinding implements Unbinder {
@@ -29,6 +29,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     private View agreementIvView;
     private View serviceAgreementTvView;
     private View privateAgreementTvView;
+    private View sendCodeTvView;
 
     @UiThread
     public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
@@ -62,7 +63,15 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.secondLl = Utils.findRequiredViewAsType(source, R.id.second_ll, "field 'secondLl'", LinearLayout.class);
         target.loginContentTv = Utils.findRequiredViewAsType(source, R.id.login_content_tv, "field 'loginContentTv'", TextView.class);
         target.inputCodeEt = Utils.findRequiredViewAsType(source, R.id.input_code_et, "field 'inputCodeEt'", EditText.class);
-        target.sendCodeTv = Utils.findRequiredViewAsType(source, R.id.send_code_tv, "field 'sendCodeTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.send_code_tv, "field 'sendCodeTv' and method 'onViewClicked'");
+        target.sendCodeTv = Utils.castView(view, R.id.send_code_tv, "field 'sendCodeTv'", TextView.class);
+        sendCodeTvView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.confirm_code_tv, "field 'confirmCodeTv' and method 'onViewClicked'");
         target.confirmCodeTv = Utils.castView(view, R.id.confirm_code_tv, "field 'confirmCodeTv'", TextView.class);
         confirmCodeTvView = view;
@@ -152,5 +161,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         serviceAgreementTvView = null;
         privateAgreementTvView.setOnClickListener(null);
         privateAgreementTvView = null;
+        sendCodeTvView.setOnClickListener(null);
+        sendCodeTvView = null;
     }
 }

@@ -41,7 +41,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 
 /**
  * Shows an invite QR code and invite code. It renders the share panel to an image file in external
- * storage and offers copy-link and save-image actions.
+ * storage and offers copy-link, share-link and save-image actions.
  */
 public class ShareQrCodeActivity extends BaseActivity {
     @BindView(R.id.share_ll)
@@ -101,9 +101,11 @@ public class ShareQrCodeActivity extends BaseActivity {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), BitmapFactory.decodeFile(filePath), imageFile.getName(), null);
                 return uri == null ? null : Uri.parse(uri);
@@ -218,6 +220,11 @@ public class ShareQrCodeActivity extends BaseActivity {
                 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
                 showToast("复制成功");
+                break;
+            case R.id.share_link_tv:
+                // Offers the link to the apps that share text.
+                intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, inviteUrl);
+                startActivity(Intent.createChooser(intent, "分享链接"));
                 break;
         }
     }

@@ -258,8 +258,9 @@ public class UserInfoActivity extends BaseActivity {
                             loadingDialog.dismiss();
                         }
 
-                        // The URL is stored whatever the code is; the toast shows only for code 1.
-                        uploadedUrl = bean.getData().getFullurl();
+                        // Only code 1 stores the URL and shows the toast; a refused upload leaves
+                        // nothing to save (a refusal comes with no data).
+                        uploadedUrl = bean.getCode() == 1 ? bean.getData().getFullurl() : "";
                         if (bean.getCode() == 1) {
                             showToast("上传成功");
                         }
