@@ -72,6 +72,11 @@ public class OrderFollowJobsTest extends AppTestBase {
         assertTrue(row, row.startsWith("发布时间：") && row.contains("待付款\n杭州市\n浙江省\n") && row.contains("上海市\n上海市\n")
                 && row.contains("km\n") && row.endsWith("车型：车10\n¥" + state(order10).get("pay_money") + "\n联系客服\n取消订单\n再来一单\n"));
 
+        server.setDown(true); // a pull that fails keeps the rows, and load-more still asks for the next page
+        pull(orders.findViewById(R.id.refresh_layout));
+        loaded(orders);
+        server.setDown(false);
+        assertEquals(11, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000); // to the end: the second page
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("没有更多了\n", shownTexts(row(list, 11)));

@@ -145,13 +145,14 @@ public abstract class ListResultPresenter<T> {
                         refreshLayout.refreshComplete();
                     };
                     // With nothing shown, the error view replaces the list. Otherwise the items
-                    // stay and the page number drops back.
+                    // stay and the page number drops back: a failed load-more to the page before,
+                    // a failed refresh to the last page shown (30 items: 3).
                     if (dataList.isEmpty()) {
                         showNetworkError(responseThrowable.code, responseThrowable.message);
                         refreshLayout.setNoMoreData();
                     } else {
                         refreshLayout.loadMoreFail();
-                        pageNo--;
+                        pageNo = pageNo > 1 ? pageNo - 1 : (dataList.size() + pageSize - 1) / pageSize;
                     }
                     onLoadError(responseThrowable);
                 }

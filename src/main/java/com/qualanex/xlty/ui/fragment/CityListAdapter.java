@@ -37,11 +37,11 @@ public class CityListAdapter extends CommonListAdapter<CityCommonBean> {
         if (position == 0) {
             title.setVisibility(View.VISIBLE);
         } else {
-            // The previous row's first value must be non-null and non-empty, or substring throws.
-            // For example, "b" becomes "B", and a current value of "B" then hides the header.
+            // The previous row's initial, upper-cased unless null or empty. For example, "b"
+            // becomes "B", and a current value of "B" then hides the header.
             String previousStr = dataList.get(position - 1).getFirst();
-            previousStr = previousStr.substring(0, 1).toUpperCase();
-            if (currentStr.equals(previousStr)) {
+            previousStr = TextUtils.isEmpty(previousStr) ? previousStr : previousStr.substring(0, 1).toUpperCase();
+            if (TextUtils.equals(currentStr, previousStr)) {
                 title.setVisibility(View.GONE);
             } else {
                 title.setVisibility(View.VISIBLE);

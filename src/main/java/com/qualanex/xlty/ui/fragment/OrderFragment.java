@@ -287,6 +287,9 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
                     double startLat = Double.parseDouble(firstAddressInfoBean.getLat());
                     double startLng = Double.parseDouble(firstAddressInfoBean.getLng());
                     LatLng startLatLng = new LatLng(startLat, startLng);
+                } else {
+                    startCityNameTv.setText("");
+                    startProvinceNameTv.setText("");
                 }
 
                 OrderItemBean.LastAddressInfoBean lastAddressInfoBean = item.getLast_address_info();
@@ -300,6 +303,9 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
                     double endLat = Double.parseDouble(lastAddressInfoBean.getLat());
                     double endLng = Double.parseDouble(lastAddressInfoBean.getLng());
                     LatLng endLatLng = new LatLng(endLat, endLng);
+                } else {
+                    endCityNameTv.setText("");
+                    endProvinceNameTv.setText("");
                 }
 
                 double distanceValue = item.getDistance();

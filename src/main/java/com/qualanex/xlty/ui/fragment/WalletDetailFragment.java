@@ -68,8 +68,8 @@ public class WalletDetailFragment extends BaseListBeanFragment<WalletDetailBean>
                 // Money is shown exactly as the server sends it, with no formatting.
                 holder.setText(R.id.value_tv, TextUtils.isEmpty(value) ? "" : value);
                 int typeInt = bean.getTag();
-                // Tag -1 colours the amount grey and tag 1 orange. Any other tag leaves the colour
-                // untouched, so a recycled row keeps the colour of the row that used it before.
+                // Tag -1 colours the amount grey and tag 1 orange. Any other tag gets the layout's
+                // default colour, the one the title keeps, not that of the row the view showed before.
                 switch (typeInt) {
                     case -1:
                         value_tv.setTextColor(Color.parseColor("#FF606266"));
@@ -78,6 +78,7 @@ public class WalletDetailFragment extends BaseListBeanFragment<WalletDetailBean>
                         value_tv.setTextColor(Color.parseColor("#FFFE6F00"));
                         break;
                     default:
+                        value_tv.setTextColor(((TextView) holder.getView(R.id.title_tv)).getTextColors());
                         break;
                 }
             }
