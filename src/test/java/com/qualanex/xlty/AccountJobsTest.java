@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -210,6 +212,13 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(() -> text(home, R.id.phone_tv).equals(DEMO));
         String specs = shownTexts(openRequirements(home));   // the spec list loaded after "login_success"
         assertTrue(specs, specs.contains("车型") && specs.contains("板车类型"));
+
+        List<Throwable> crashes = new ArrayList<>();   // what an answer's handler throws on the main thread
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        LoginUtil.saveLogin("stale", DEMO, "");   // a session the server no longer knows
+        MainActivity again = (MainActivity) launch();   // its refused user info leaves the header as kept
+        assertEquals(DEMO, text(again, R.id.phone_tv));
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

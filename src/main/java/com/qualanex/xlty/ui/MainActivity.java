@@ -1268,6 +1268,8 @@ public class MainActivity extends BaseActivity {
                         // Avatar and mobile are cached through LoginUtil so that refreshUserHeader
                         // can show them at the next start before any request returns.
                         userInfo = bean.getData();
+                        // A refused reply (an unknown session) comes with no data.
+                        if (userInfo == null) return;
 
                         //刷新用户资料
                         String avatar = bean.getData().getAvatar();
