@@ -1,12 +1,12 @@
 #!/bin/sh
 # Unpacks the AARs that Maven copied to target/aar (their classes into target/classes), then runs
 # Debian's aapt once over the app's resources and the AARs' resources: R for the app and for each
-# AAR package (plus butterknife and com.yalantis.ucrop, whose R the code reads), and the resource
-# apk that Robolectric loads through com/android/tools/test_config.properties.
+# AAR package, and the resource apk that Robolectric loads through
+# com/android/tools/test_config.properties.
 set -e
 T=$(pwd)/target
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/aar-x"
-RES="" PKGS="butterknife:com.yalantis.ucrop"
+RES="" PKGS=""
 for aar in "$T"/aar/*.aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
   if [ ! -f "$d.done" ]; then
@@ -18,7 +18,7 @@ for aar in "$T"/aar/*.aar; do
   fi
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && RES="$RES -S $d/res"
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ -n "$p" ] && PKGS="$PKGS:$p"
+  [ -n "$p" ] && PKGS="${PKGS:+$PKGS:}$p"
 done
 mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \

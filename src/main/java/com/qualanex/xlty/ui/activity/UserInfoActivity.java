@@ -185,7 +185,7 @@ public class UserInfoActivity extends BaseActivity {
         String nickName = userInfo.getUsername();
         String phone = userInfo.getMobile();
 
-        ImageLoader.load(avatarIv, avatar, com.yalantis.ucrop.R.drawable.default_image_circle);
+        ImageLoader.load(avatarIv, avatar, R.drawable.default_image_circle);
         nameTv.setText(TextUtils.isEmpty(nickName) ? "" : nickName);
         phoneTv.setText(TextUtils.isEmpty(phone) ? "" : phone);
 
@@ -293,8 +293,8 @@ public class UserInfoActivity extends BaseActivity {
                     // avatar views before the upload starts.
                     fis = new FileInputStream(cameraPhotoFile);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                    RequestOptions options = RequestOptions.placeholderOf(com.yalantis.ucrop.R.drawable.default_image_circle);
-                    options.error(com.yalantis.ucrop.R.drawable.default_image_circle).circleCrop();
+                    RequestOptions options = RequestOptions.placeholderOf(R.drawable.default_image_circle);
+                    options.error(R.drawable.default_image_circle).circleCrop();
                     Glide.with(activityContext)
                             .load(bitmap)
                             .apply(options)
@@ -329,8 +329,8 @@ public class UserInfoActivity extends BaseActivity {
                         if (ListUtils.isNotEmpty(list)) {
 
                             String path = list.get(0);
-                            ImageLoader.load(avatarIv, path, com.yalantis.ucrop.R.drawable.default_image_circle);
-                            ImageLoader.load(updateAvatarIv, path, com.yalantis.ucrop.R.drawable.default_image_circle);
+                            ImageLoader.load(avatarIv, path, R.drawable.default_image_circle);
+                            ImageLoader.load(updateAvatarIv, path, R.drawable.default_image_circle);
 
                             LogUtil.log("", "选择的图片路径：" + path);
                             uploadAvatar(path);

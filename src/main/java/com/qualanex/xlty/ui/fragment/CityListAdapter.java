@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.qsystem.xianglongtuoyun.R;
 
 import com.qualanex.toolslibrary.base.CommonListAdapter;
 import com.qualanex.toolslibrary.base.CommonViewHolder;
@@ -25,7 +25,7 @@ public class CityListAdapter extends CommonListAdapter<CityCommonBean> {
     @Override
     public void convert(CommonViewHolder holder, CityCommonBean item, int position) {
         TextView title = (TextView) holder.getView(R.id.title);
-        TextView cityName = (TextView) holder.getView(com.qsystem.xianglongtuoyun.R.id.city_name_tv);
+        TextView cityName = (TextView) holder.getView(R.id.city_name_tv);
         final String first = item.getFirst();
         final String name = item.getName();
         // A null or empty initial or name is shown as empty text.
@@ -52,7 +52,7 @@ public class CityListAdapter extends CommonListAdapter<CityCommonBean> {
 
     @Override
     public int getLayoutId(int position) {
-        return com.qsystem.xianglongtuoyun.R.layout.item_select_city;
+        return R.layout.item_select_city;
     }
 
 }

@@ -63,8 +63,8 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
         scrollBar = (AlphabetInviteScrollBar) findViewById(R.id.bar);
         scrollBar.setTextView((TextView) findViewById(R.id.select));
         currentCityTv = (TextView) findViewById(R.id.city_tv_now);
-        backIv = (ImageView) findViewById(com.yalantis.ucrop.R.id.top_left);
-        titleTv = (TextView) findViewById(com.yalantis.ucrop.R.id.top_title);
+        backIv = (ImageView) findViewById(R.id.top_left);
+        titleTv = (TextView) findViewById(R.id.top_title);
         cityListView = (ListView) findViewById(R.id.listview);
         titleTv.setText("城市列表");
     }
@@ -105,7 +105,7 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
                 return;
             }
             selectRegion(currentRegion);
-        } else if (id == com.yalantis.ucrop.R.id.top_left) {
+        } else if (id == R.id.top_left) {
             finish();
         }
     }
