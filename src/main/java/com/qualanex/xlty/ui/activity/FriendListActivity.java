@@ -114,7 +114,7 @@ public class FriendListActivity extends BaseActivity {
                 // Every non-zero is_order shows "已发单". Only 0 (grey) and 1 (orange) set a text
                 // color.
                 int value = bean.getIs_order();
-                TextView valueTv = (TextView) holder.getView(R.id.value_tv);
+                TextView valueTv = holder.getView(R.id.value_tv);
                 holder.setText(R.id.title_tv, TextUtils.isEmpty(title) ? "" : title);
                 holder.setText(R.id.time_tv, TextUtils.isEmpty(time) ? "" : "邀请时间：" + time);
                 holder.setText(R.id.value_tv, value == 0 ? "未发单" : "已发单");

@@ -119,7 +119,7 @@ public class PayDepositActivity extends BaseActivity {
             public void onNext(Map<String, String>  result) {
                 // An exception thrown from payV2 ends in the empty onError, so the screen stays
                 // open with no message.
-                PayResult payResult = new PayResult((Map<String, String>) result);
+                PayResult payResult = new PayResult(result);
                 String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为“9000”则代表支付成功

@@ -31,8 +31,8 @@ class UserAdapter extends RecyclerAdapter<OrderParamsBean.CarUsersBean> {
 
     @Override
     protected void convert(RecyclerViewHolder holder, OrderParamsBean.CarUsersBean carUsersBean, int position) {
-        TextView userInfoTv = (TextView) holder.getView(R.id.car_user_info_tv);
-        ImageView setTopIv = (ImageView) holder.getView(R.id.set_top_iv);
+        TextView userInfoTv = holder.getView(R.id.car_user_info_tv);
+        ImageView setTopIv = holder.getView(R.id.set_top_iv);
         final String username = carUsersBean.getName();
         final String phone = carUsersBean.getMobile();
         userInfoTv.setText(carUsersBean.getName() + " (" + carUsersBean.getMobile() + ")");

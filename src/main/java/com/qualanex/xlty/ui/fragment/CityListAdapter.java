@@ -24,8 +24,8 @@ public class CityListAdapter extends CommonListAdapter<CityCommonBean> {
 
     @Override
     public void convert(CommonViewHolder holder, CityCommonBean item, int position) {
-        TextView title = (TextView) holder.getView(R.id.title);
-        TextView cityName = (TextView) holder.getView(R.id.city_name_tv);
+        TextView title = holder.getView(R.id.title);
+        TextView cityName = holder.getView(R.id.city_name_tv);
         final String first = item.getFirst();
         final String name = item.getName();
         // A null or empty initial or name is shown as empty text.

@@ -69,7 +69,7 @@ public class SystemMsgFragment extends BaseListBeanFragment<SystemMsgItemBean> {
             protected void convert(RecyclerViewHolder holder, SystemMsgItemBean bean, int position) {
                 final String title = bean.getTitle();
                 final String createtime_text = bean.getCreatetime_text();
-                ImageView read_staqte_iv = (ImageView) holder.getView(R.id.read_state_iv);
+                ImageView read_staqte_iv = holder.getView(R.id.read_state_iv);
                 // A null or empty title or time shows as empty text rather than leaving the
                 // recycled row's old text.
                 holder.setText(R.id.message_content_tv, TextUtils.isEmpty(title) ? "" : title);

@@ -62,7 +62,7 @@ public class WalletDetailFragment extends BaseListBeanFragment<WalletDetailBean>
                 final String title = bean.getMemo();
                 final String time = bean.getCreatetime();
                 final String value = bean.getMoney();
-                TextView value_tv = (TextView) holder.getView(R.id.value_tv);
+                TextView value_tv = holder.getView(R.id.value_tv);
                 holder.setText(R.id.title_tv, TextUtils.isEmpty(title) ? "" : title);
                 holder.setText(R.id.time_tv, TextUtils.isEmpty(time) ? "" : time);
                 // Money is shown exactly as the server sends it, with no formatting.

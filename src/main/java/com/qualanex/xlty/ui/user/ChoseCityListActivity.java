@@ -60,12 +60,12 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
 
     protected void initViews() {
         // The touched letter is shown in the select view while the bar is used.
-        scrollBar = (AlphabetInviteScrollBar) findViewById(R.id.bar);
-        scrollBar.setTextView((TextView) findViewById(R.id.select));
-        currentCityTv = (TextView) findViewById(R.id.city_tv_now);
-        backIv = (ImageView) findViewById(R.id.top_left);
-        titleTv = (TextView) findViewById(R.id.top_title);
-        cityListView = (ListView) findViewById(R.id.listview);
+        scrollBar = findViewById(R.id.bar);
+        scrollBar.setTextView(findViewById(R.id.select));
+        currentCityTv = findViewById(R.id.city_tv_now);
+        backIv = findViewById(R.id.top_left);
+        titleTv = findViewById(R.id.top_title);
+        cityListView = findViewById(R.id.listview);
         titleTv.setText("城市列表");
     }
 
