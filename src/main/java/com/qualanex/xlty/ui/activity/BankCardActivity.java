@@ -63,8 +63,8 @@ public class BankCardActivity extends BaseActivity {
                                 // string.
                                 bankNameEt.setText(TextUtils.isEmpty(bank) ? "" : bank);
 
-                                String account1 = account.getAccount();
-                                cardNumEt.setText(TextUtils.isEmpty(account1) ? "" : account1);
+                                String cardNumber = account.getAccount();
+                                cardNumEt.setText(TextUtils.isEmpty(cardNumber) ? "" : cardNumber);
 
                                 String name = account.getName();
                                 nameEt.setText(TextUtils.isEmpty(name) ? "" : name);

@@ -39,7 +39,7 @@ public class InviteActivity extends BaseActivity {
     @BindView(R.id.profit_tv)
     TextView profitTv;
     @BindView(R.id.be_partner_tv)
-    TextView BePartnerTv;
+    TextView bePartnerTv;
 
     /**
      * Filled by loadInviteInfo. share_url_tv checks inviteUrl to tell whether that call has
@@ -125,7 +125,7 @@ public class InviteActivity extends BaseActivity {
                             return;
                         }
                         hasDeposit = bean.getData().isHas_deposit();
-                        BePartnerTv.setText(hasDeposit ? "已成为合伙人" : "成为合伙人");
+                        bePartnerTv.setText(hasDeposit ? "已成为合伙人" : "成为合伙人");
                     }
 
                     @Override

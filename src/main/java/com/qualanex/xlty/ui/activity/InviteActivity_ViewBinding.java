@@ -39,8 +39,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
     target.profitTv = Utils.findRequiredViewAsType(source, R.id.profit_tv, "field 'profitTv'", TextView.class);
     // be_partner_tv is both a field and a click target, so it is looked up once as a plain view
     // and then cast.
-    view = Utils.findRequiredView(source, R.id.be_partner_tv, "field 'BePartnerTv' and method 'onViewClicked'");
-    target.BePartnerTv = Utils.castView(view, R.id.be_partner_tv, "field 'BePartnerTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.be_partner_tv, "field 'bePartnerTv' and method 'onViewClicked'");
+    target.bePartnerTv = Utils.castView(view, R.id.be_partner_tv, "field 'bePartnerTv'", TextView.class);
     bePartnerView = view;
     // Debounced, so a second tap before the main thread re-enables clicks is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,7 +95,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
     target.inviteTv = null;
     target.successTv = null;
     target.profitTv = null;
-    target.BePartnerTv = null;
+    target.bePartnerTv = null;
 
     // Each listener captures target, so it is removed before the view reference is dropped.
     bePartnerView.setOnClickListener(null);

@@ -64,12 +64,12 @@ public class RechargeActivity extends BaseActivity {
         ApiClient.getService().getRechargeList().compose(ApiClient.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<List<RechargeItemBean>>>() {
                     @Override
-                    public void onResult(BaseResultBean<List<RechargeItemBean>> rechargeItems) {
+                    public void onResult(BaseResultBean<List<RechargeItemBean>> result) {
                         // A null or empty response leaves the current items as they are instead of
                         // emptying the grid.
-                        if (rechargeItems.getData() != null && rechargeItems.getData().size() > 0) {
+                        if (result.getData() != null && result.getData().size() > 0) {
                             RechargeActivity.this.rechargeItems.clear();
-                            RechargeActivity.this.rechargeItems.addAll(rechargeItems.getData());
+                            RechargeActivity.this.rechargeItems.addAll(result.getData());
                             // NestFullGridView does not watch the list, so updateUI must follow
                             // every change to it.
                             nestFullGridView.updateUI();

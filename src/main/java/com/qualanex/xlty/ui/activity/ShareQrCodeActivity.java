@@ -57,7 +57,7 @@ public class ShareQrCodeActivity extends BaseActivity {
     private String savedImageUri;
 
     /**
-     * Storage permissions asked for when saving. The grant comes back to hasPer() through request
+     * Storage permissions asked for when saving. The grant comes back to onStorageGranted() through request
      * code 10001.
      */
     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -201,7 +201,7 @@ public class ShareQrCodeActivity extends BaseActivity {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.save_code_tv:
-                // Until an image is saved, storage permissions are requested and hasPer() saves it.
+                // Until an image is saved, storage permissions are requested and onStorageGranted() saves it.
                 if(!TextUtils.isEmpty(savedImageUri)){
                     showToast("保存成功");
                 }else{
@@ -234,7 +234,7 @@ public class ShareQrCodeActivity extends BaseActivity {
      * only when a URI came back.
      */
     @AfterPermissionGranted(10001)
-    private void hasPer() {
+    private void onStorageGranted() {
         Uri imageUri = saveShareImage(captureShareBitmap(),"邀请好友");
         savedImageUri = imageUri == null ? "" : imageUri.toString();
         if(!TextUtils.isEmpty(savedImageUri))

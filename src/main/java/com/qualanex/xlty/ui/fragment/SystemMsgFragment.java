@@ -69,14 +69,14 @@ public class SystemMsgFragment extends BaseListBeanFragment<SystemMsgItemBean> {
             protected void convert(RecyclerViewHolder holder, SystemMsgItemBean bean, int position) {
                 final String title = bean.getTitle();
                 final String createtime_text = bean.getCreatetime_text();
-                ImageView read_staqte_iv = holder.getView(R.id.read_state_iv);
+                ImageView readStateIv = holder.getView(R.id.read_state_iv);
                 // A null or empty title or time shows as empty text rather than leaving the
                 // recycled row's old text.
                 holder.setText(R.id.message_content_tv, TextUtils.isEmpty(title) ? "" : title);
                 holder.setText(R.id.message_time_tv, TextUtils.isEmpty(createtime_text) ? "" : createtime_text);
                 // INVISIBLE rather than GONE keeps the dot's space, so read and unread rows line
                 // up.
-                read_staqte_iv.setVisibility(bean.isViewed() ? View.INVISIBLE : View.VISIBLE);
+                readStateIv.setVisibility(bean.isViewed() ? View.INVISIBLE : View.VISIBLE);
             }
 
             @Override

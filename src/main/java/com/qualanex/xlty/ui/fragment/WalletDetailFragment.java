@@ -62,23 +62,23 @@ public class WalletDetailFragment extends BaseListBeanFragment<WalletDetailBean>
                 final String title = bean.getMemo();
                 final String time = bean.getCreatetime();
                 final String value = bean.getMoney();
-                TextView value_tv = holder.getView(R.id.value_tv);
+                TextView valueTv = holder.getView(R.id.value_tv);
                 holder.setText(R.id.title_tv, TextUtils.isEmpty(title) ? "" : title);
                 holder.setText(R.id.time_tv, TextUtils.isEmpty(time) ? "" : time);
                 // Money is shown exactly as the server sends it, with no formatting.
                 holder.setText(R.id.value_tv, TextUtils.isEmpty(value) ? "" : value);
-                int typeInt = bean.getTag();
+                int tag = bean.getTag();
                 // Tag -1 colours the amount grey and tag 1 orange. Any other tag gets the layout's
                 // default colour, the one the title keeps, not that of the row the view showed before.
-                switch (typeInt) {
+                switch (tag) {
                     case -1:
-                        value_tv.setTextColor(Color.parseColor("#FF606266"));
+                        valueTv.setTextColor(Color.parseColor("#FF606266"));
                         break;
                     case 1:
-                        value_tv.setTextColor(Color.parseColor("#FFFE6F00"));
+                        valueTv.setTextColor(Color.parseColor("#FFFE6F00"));
                         break;
                     default:
-                        value_tv.setTextColor(((TextView) holder.getView(R.id.title_tv)).getTextColors());
+                        valueTv.setTextColor(((TextView) holder.getView(R.id.title_tv)).getTextColors());
                         break;
                 }
             }

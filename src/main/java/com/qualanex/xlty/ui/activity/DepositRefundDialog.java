@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.qualanex.toolslibrary.widget.ConfirmDialog;
 
-class PartnerProgressDialog extends ConfirmDialog {
+class DepositRefundDialog extends ConfirmDialog {
     final PartnerActivity partnerActivity;
 
-    PartnerProgressDialog(PartnerActivity partnerActivity, Context context, String message) {
+    DepositRefundDialog(PartnerActivity partnerActivity, Context context, String message) {
         super(context, message);
         this.partnerActivity = partnerActivity;
     }
