@@ -1,6 +1,5 @@
 package com.qualanex.xlty.ui.activity;
 
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,14 +19,12 @@ public class AboutUsActivity extends BaseActivity {
     ImageView appLogoIv;
     @BindView(R.id.version_tv)
     TextView versionTv;
-    private Context context;
 
 
     @Override
     protected void initView() {
         // Binds the @BindView fields; this must run before versionTv is used below.
         ButterKnife.bind(this);
-        context = this;
         setTopTitle("关于我们");
 
         // Shows the version with a "V" prefix, e.g. "1.2.0" becomes "V1.2.0".

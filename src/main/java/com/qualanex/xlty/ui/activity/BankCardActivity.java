@@ -1,6 +1,5 @@
 package com.qualanex.xlty.ui.activity;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ public class BankCardActivity extends BaseActivity {
     EditText accountNameEt;
     @BindView(R.id.save_tv)
     TextView saveTv;
-    private Context context;
 
     /**
      * Reused across submits; each key is overwritten on the next attempt, and values from an
@@ -143,7 +141,6 @@ public class BankCardActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        context = this;
         setTopTitle("我的银行卡");
 
         saveTv.setOnClickListener(v -> submitBankCard());

@@ -1,6 +1,5 @@
 package com.qualanex.xlty.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -25,7 +24,6 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
  */
 public class ContactServiceActivity extends BaseActivity {
 
-    private Context context;
     @BindView(R.id.service_phone_tv)
     TextView phoneTv;
     @BindView(R.id.service_time_tv)
@@ -39,7 +37,6 @@ public class ContactServiceActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        context = this;
 
         setTopTitle("联系客服");
         loadServiceInfo();
@@ -78,7 +75,6 @@ public class ContactServiceActivity extends BaseActivity {
 
     @OnClick({R.id.confirm_tv})
     public void onViewClicked(View view) {
-        Intent i = new Intent();
         switch (view.getId()) {
             case R.id.confirm_tv:
                 String phone = phoneTv.getText().toString().trim();

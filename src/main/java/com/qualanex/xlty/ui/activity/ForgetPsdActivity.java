@@ -187,8 +187,7 @@ public class ForgetPsdActivity extends BaseActivity implements SmsCodeView {
         // phone comes from an intent extra and may be absent, so the hint is updated only when it
         // is present.
         if (!TextUtils.isEmpty(phone)) {
-            String value = "验证码已发送至+86 " + phone;
-            loginContentTv.setText(value);
+            loginContentTv.setText("验证码已发送至+86 " + phone);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -98,7 +97,6 @@ public class PersonalAuthActivity extends BaseActivity {
 
     @OnClick(R.id.auth_tv)
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.auth_tv: //提交
                 // Both fields are trimmed and checked only for emptiness, name first. The ID

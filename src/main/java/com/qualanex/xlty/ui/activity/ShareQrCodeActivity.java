@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -131,8 +130,7 @@ public class ShareQrCodeActivity extends BaseActivity {
                 // mkdirs creates the sampleapp directory on the first save.
                 imageFile.getParentFile().mkdirs();
                 imageFile.createNewFile();
-                FileOutputStream fos = null;
-                fos = new FileOutputStream(imageFile);
+                FileOutputStream fos = new FileOutputStream(imageFile);
                 capturedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.flush();
                 fos.close();
@@ -151,9 +149,8 @@ public class ShareQrCodeActivity extends BaseActivity {
     }
 
     private void showQrCode(String url) {
-        Bitmap logo = null;
         // Builds a 400 by 400 pixel code with no logo in the centre.
-        Bitmap qrBitmap = QrCodeUtil.createQrCode(url, 400, 400, logo);
+        Bitmap qrBitmap = QrCodeUtil.createQrCode(url, 400, 400, null);
         qrCodeIv.setImageBitmap(qrBitmap);
     }
 
@@ -166,9 +163,8 @@ public class ShareQrCodeActivity extends BaseActivity {
         setTopTitle("");
 
         // #00000000 has zero alpha, so the top bar becomes fully transparent.
-        FrameLayout frameLayout = titleLayout;
-        if (frameLayout != null) {
-            frameLayout.setBackgroundColor(Color.parseColor("#00000000"));
+        if (titleLayout != null) {
+            titleLayout.setBackgroundColor(Color.parseColor("#00000000"));
         }
         // On Android N and later, sets DecorView's private mSemiTransparentStatusBarColor to
         // transparent by reflection. Any failure is swallowed and the default colour stays.

@@ -33,8 +33,6 @@ class UserAdapter extends RecyclerAdapter<OrderParamsBean.CarUsersBean> {
     protected void convert(RecyclerViewHolder holder, OrderParamsBean.CarUsersBean carUsersBean, int position) {
         TextView userInfoTv = holder.getView(R.id.car_user_info_tv);
         ImageView setTopIv = holder.getView(R.id.set_top_iv);
-        final String username = carUsersBean.getName();
-        final String phone = carUsersBean.getMobile();
         userInfoTv.setText(carUsersBean.getName() + " (" + carUsersBean.getMobile() + ")");
 
         // The listener captures the bean of this bind. Rebinding the row replaces the listener, so

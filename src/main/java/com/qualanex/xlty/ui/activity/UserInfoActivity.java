@@ -151,8 +151,7 @@ public class UserInfoActivity extends BaseActivity {
     private void loadUserInfo() {
 
         // A logged-out user gets no request, and the views keep their layout defaults.
-        boolean isLogin = LoginUtil.isLogin();
-        if (!isLogin) {
+        if (!LoginUtil.isLogin()) {
             return;
         }
 
@@ -234,7 +233,6 @@ public class UserInfoActivity extends BaseActivity {
         // If a loading dialog is still showing, it is reused, so a second upload does not stack
         // another dialog. Otherwise a new dialog is shown that cannot be cancelled.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = null;
             loadingDialog = new LoadingDialog(activityContext, "正在上传文件...");
             loadingDialog.setCancelable(false);
             loadingDialog.show();

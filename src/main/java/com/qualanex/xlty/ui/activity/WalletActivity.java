@@ -61,10 +61,9 @@ public class WalletActivity extends BaseActivity {
                     @Override
                     public void onResult(BaseResultBean bean) {
 
-                        Object data = bean.getData();
                         // The balance is read from the "money" key of the response map; an empty
                         // value displays "0.0".
-                        String money = ((LinkedTreeMap) data).get("money").toString();
+                        String money = ((LinkedTreeMap) bean.getData()).get("money").toString();
 
                         walletValueTv.setText(TextUtils.isEmpty(money) ? "0.0" : money);
                     }

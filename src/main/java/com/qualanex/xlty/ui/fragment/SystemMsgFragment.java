@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -44,9 +43,8 @@ public class SystemMsgFragment extends BaseListBeanFragment<SystemMsgItemBean> {
     protected void initView() {
         setTopTitle("系统消息");
         // containerLayout may be null, so the background is set only when the layout exists.
-        FrameLayout layout = containerLayout;
-        if (layout != null) {
-            layout.setBackgroundColor(Color.parseColor("#FFF7F7F7"));
+        if (containerLayout != null) {
+            containerLayout.setBackgroundColor(Color.parseColor("#FFF7F7F7"));
         }
         initList();
     }

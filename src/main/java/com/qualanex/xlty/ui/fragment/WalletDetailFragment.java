@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -43,9 +42,8 @@ public class WalletDetailFragment extends BaseListBeanFragment<WalletDetailBean>
     @Override
     protected void initView() {
         setTopTitle("钱包明细");
-        FrameLayout layout = containerLayout;
-        if (layout != null) {
-            layout.setBackgroundColor(Color.parseColor("#FFF7F7F7"));
+        if (containerLayout != null) {
+            containerLayout.setBackgroundColor(Color.parseColor("#FFF7F7F7"));
         }
         initList();
     }
