@@ -23,6 +23,7 @@ import com.qualanex.xlty.bean.UserInfoBean;
 import com.qualanex.xlty.util.LogUtil;
 import com.qualanex.xlty.util.LoginUtil;
 import com.scrat.app.richtext.RichEditText;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
@@ -231,13 +232,13 @@ public class PartnerActivity extends BaseActivity {
         // data is not numeric text.
         if ("WEIXIN_PAY".equals(em.type)) {
             int errCode = Integer.parseInt(em.data.toString());
-            if (errCode == 0) {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
                 showToast("支付成功");
                 finish();
-            } else if (errCode == -1) {
+            } else if (errCode == BaseResp.ErrCode.ERR_COMM) {
                 // 错误
                 LogUtil.log("", "微信支付失败");
-            } else if (errCode == -2) {
+            } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 // 用户取消
                 LogUtil.log("", "微信支付 用户取消");
                 showToast("取消支付");

@@ -1,5 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -141,8 +142,8 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onTypeSelected(int type) {
                 pickType = type;
-                checkPermissions(1001, "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+                checkPermissions(1001, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
             }
         };
         loadUserInfo();
