@@ -375,16 +375,16 @@ public class UserInfoActivity extends BaseActivity {
             pictureHelper.openCamera();
         } else if (pickType == 2) {
             //打开相册
-            PictureHelper pictureHelper = getPictureHelper();
+            PictureHelper albumHelper = getPictureHelper();
 
-            pictureHelper.setMaxNum(1);
+            albumHelper.setMaxNum(1);
             //是否裁剪
-            pictureHelper.setCrop(true);
+            albumHelper.setCrop(true);
             //是否显示拍照按钮
-            pictureHelper.setShowCamera(false);
+            albumHelper.setShowCamera(false);
             //是否显示gif
-            pictureHelper.setShowGif(false);
-            pictureHelper.openAlbum();
+            albumHelper.setShowGif(false);
+            albumHelper.openAlbum();
         }
     }
 
