@@ -89,7 +89,7 @@ public class PartnerActivity extends BaseActivity {
                     startActivityForResult(new Intent(context, BankCardActivity.class), 1001);
                 } else {
                     // Only reached when a deposit exists and a bank account number is known.
-                    new DepositRefundDialog(PartnerActivity.this, context, "提取保证金?").show();
+                    new PartnerProgressDialog(PartnerActivity.this, context, "提取保证金?").show();
                 }
             } else {
                 Intent intent = new Intent(context, PayDepositActivity.class);

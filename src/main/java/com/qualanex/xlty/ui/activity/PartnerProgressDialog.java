@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.qualanex.toolslibrary.widget.ConfirmDialog;
 
-class DepositRefundDialog extends ConfirmDialog {
+class PartnerProgressDialog extends ConfirmDialog {
     final PartnerActivity partnerActivity;
 
-    DepositRefundDialog(PartnerActivity partnerActivity, Context context, String message) {
+    PartnerProgressDialog(PartnerActivity partnerActivity, Context context, String message) {
         super(context, message);
         this.partnerActivity = partnerActivity;
     }
