@@ -1,7 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -119,7 +118,7 @@ public class PayDepositActivity extends BaseActivity {
             public void onNext(Map<String, String>  result) {
                 // An exception thrown from payV2 ends in the empty onError, so the screen stays
                 // open with no message.
-                PayResult payResult = new PayResult((Map<String, String>) result);
+                PayResult payResult = new PayResult(result);
                 String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为“9000”则代表支付成功
@@ -238,7 +237,6 @@ public class PayDepositActivity extends BaseActivity {
 
     @OnClick({R.id.zhi_pay_fl, R.id.wx_pay_fl, R.id.submit_tv})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.zhi_pay_fl:
                 zhiCb.setChecked(true);

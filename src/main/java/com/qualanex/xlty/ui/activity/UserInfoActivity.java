@@ -1,5 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -141,8 +142,8 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onTypeSelected(int type) {
                 pickType = type;
-                checkPermissions(1001, "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+                checkPermissions(1001, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
             }
         };
         loadUserInfo();
@@ -151,8 +152,7 @@ public class UserInfoActivity extends BaseActivity {
     private void loadUserInfo() {
 
         // A logged-out user gets no request, and the views keep their layout defaults.
-        boolean isLogin = LoginUtil.isLogin();
-        if (!isLogin) {
+        if (!LoginUtil.isLogin()) {
             return;
         }
 
@@ -185,7 +185,7 @@ public class UserInfoActivity extends BaseActivity {
         String nickName = userInfo.getUsername();
         String phone = userInfo.getMobile();
 
-        ImageLoader.load(avatarIv, avatar, com.yalantis.ucrop.R.drawable.default_image_circle);
+        ImageLoader.load(avatarIv, avatar, R.drawable.default_image_circle);
         nameTv.setText(TextUtils.isEmpty(nickName) ? "" : nickName);
         phoneTv.setText(TextUtils.isEmpty(phone) ? "" : phone);
 
@@ -234,7 +234,6 @@ public class UserInfoActivity extends BaseActivity {
         // If a loading dialog is still showing, it is reused, so a second upload does not stack
         // another dialog. Otherwise a new dialog is shown that cannot be cancelled.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = null;
             loadingDialog = new LoadingDialog(activityContext, "正在上传文件...");
             loadingDialog.setCancelable(false);
             loadingDialog.show();
@@ -293,8 +292,8 @@ public class UserInfoActivity extends BaseActivity {
                     // avatar views before the upload starts.
                     fis = new FileInputStream(cameraPhotoFile);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                    RequestOptions options = RequestOptions.placeholderOf(com.yalantis.ucrop.R.drawable.default_image_circle);
-                    options.error(com.yalantis.ucrop.R.drawable.default_image_circle).circleCrop();
+                    RequestOptions options = RequestOptions.placeholderOf(R.drawable.default_image_circle);
+                    options.error(R.drawable.default_image_circle).circleCrop();
                     Glide.with(activityContext)
                             .load(bitmap)
                             .apply(options)
@@ -329,8 +328,8 @@ public class UserInfoActivity extends BaseActivity {
                         if (ListUtils.isNotEmpty(list)) {
 
                             String path = list.get(0);
-                            ImageLoader.load(avatarIv, path, com.yalantis.ucrop.R.drawable.default_image_circle);
-                            ImageLoader.load(updateAvatarIv, path, com.yalantis.ucrop.R.drawable.default_image_circle);
+                            ImageLoader.load(avatarIv, path, R.drawable.default_image_circle);
+                            ImageLoader.load(updateAvatarIv, path, R.drawable.default_image_circle);
 
                             LogUtil.log("", "选择的图片路径：" + path);
                             uploadAvatar(path);
@@ -376,16 +375,16 @@ public class UserInfoActivity extends BaseActivity {
             pictureHelper.openCamera();
         } else if (pickType == 2) {
             //打开相册
-            PictureHelper pictureHelper = getPictureHelper();
+            PictureHelper albumHelper = getPictureHelper();
 
-            pictureHelper.setMaxNum(1);
+            albumHelper.setMaxNum(1);
             //是否裁剪
-            pictureHelper.setCrop(true);
+            albumHelper.setCrop(true);
             //是否显示拍照按钮
-            pictureHelper.setShowCamera(false);
+            albumHelper.setShowCamera(false);
             //是否显示gif
-            pictureHelper.setShowGif(false);
-            pictureHelper.openAlbum();
+            albumHelper.setShowGif(false);
+            albumHelper.openAlbum();
         }
     }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -44,9 +43,8 @@ public class SystemMsgFragment extends BaseListBeanFragment<SystemMsgItemBean> {
     protected void initView() {
         setTopTitle("系统消息");
         // containerLayout may be null, so the background is set only when the layout exists.
-        FrameLayout layout = containerLayout;
-        if (layout != null) {
-            layout.setBackgroundColor(Color.parseColor("#FFF7F7F7"));
+        if (containerLayout != null) {
+            containerLayout.setBackgroundColor(Color.parseColor("#FFF7F7F7"));
         }
         initList();
     }
@@ -69,14 +67,14 @@ public class SystemMsgFragment extends BaseListBeanFragment<SystemMsgItemBean> {
             protected void convert(RecyclerViewHolder holder, SystemMsgItemBean bean, int position) {
                 final String title = bean.getTitle();
                 final String createtime_text = bean.getCreatetime_text();
-                ImageView read_staqte_iv = (ImageView) holder.getView(R.id.read_state_iv);
+                ImageView readStateIv = holder.getView(R.id.read_state_iv);
                 // A null or empty title or time shows as empty text rather than leaving the
                 // recycled row's old text.
                 holder.setText(R.id.message_content_tv, TextUtils.isEmpty(title) ? "" : title);
                 holder.setText(R.id.message_time_tv, TextUtils.isEmpty(createtime_text) ? "" : createtime_text);
                 // INVISIBLE rather than GONE keeps the dot's space, so read and unread rows line
                 // up.
-                read_staqte_iv.setVisibility(bean.isViewed() ? View.INVISIBLE : View.VISIBLE);
+                readStateIv.setVisibility(bean.isViewed() ? View.INVISIBLE : View.VISIBLE);
             }
 
             @Override
