@@ -1,9 +1,9 @@
 /*
  * Native methods of elvolia.CryptoManager.
- * a(int):    that many random bytes from getrandom(2).
- * a(byte[]): AES/GCM/NoPadding (128-bit tag) with the object's sessionKey, done by the JDK's
- *            javax.crypto.Cipher through JNI; the output is a random 12-byte IV followed by the
- *            ciphertext and tag. Java exceptions raised on the way propagate to the caller.
+ * randomBytes(int): that many random bytes from getrandom(2).
+ * encrypt(byte[]):  AES/GCM/NoPadding (128-bit tag) with the object's sessionKey, done by the JDK's
+ *                   javax.crypto.Cipher through JNI; the output is a random 12-byte IV followed by the
+ *                   ciphertext and tag. Java exceptions raised on the way propagate to the caller.
  */
 #include <jni.h>
 #include <errno.h>
@@ -40,13 +40,13 @@ static jbyteArray random_bytes(JNIEnv *env, jint len) {
     return out;
 }
 
-JNIEXPORT jbyteArray JNICALL Java_elvolia_CryptoManager_a__I(JNIEnv *env, jobject self, jint length) {
+JNIEXPORT jbyteArray JNICALL Java_elvolia_CryptoManager_randomBytes(JNIEnv *env, jobject self, jint length) {
     return random_bytes(env, length);
 }
 
 #define CHECK(x) if ((x) == NULL || (*env)->ExceptionCheck(env)) return NULL
 
-JNIEXPORT jbyteArray JNICALL Java_elvolia_CryptoManager_a___3B(JNIEnv *env, jobject self, jbyteArray plain) {
+JNIEXPORT jbyteArray JNICALL Java_elvolia_CryptoManager_encrypt(JNIEnv *env, jobject self, jbyteArray plain) {
     jclass cm = (*env)->GetObjectClass(env, self);
     jfieldID fid = (*env)->GetFieldID(env, cm, "sessionKey", "[B");
     CHECK(fid);

@@ -14,22 +14,22 @@ public class CryptoManager {
 
 
     static {
-        // Loads the native library that backs both a methods; the constructor calls a(16).
+        // Loads the native library behind randomBytes and encrypt; the constructor calls randomBytes(16).
         nativelib.NativeLibraryLoader.load();
     }
 
     // native: returns the given number of random bytes
-    public final native byte[] a(int length);
+    public final native byte[] randomBytes(int length);
 
     // native: encrypts the given data
-    public native byte[] a(byte[] plaintext);
+    public native byte[] encrypt(byte[] plaintext);
 
     public CryptoManager(final String serverPubKey,
                          boolean serverToeUsed) {
         try {
             publicKey = RsaUtil.parsePublicKey(serverPubKey);
             // generate the session key and wrap it
-            sessionKey = a(16);
+            sessionKey = randomBytes(16);
             wrappedKey = RsaUtil.encrypt(publicKey, sessionKey);
             enabled = serverToeUsed;
         } catch (Exception e) {

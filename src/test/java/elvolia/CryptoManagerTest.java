@@ -29,7 +29,7 @@ public class CryptoManagerTest {
         assertArrayEquals(cm.sessionKey, rsa.doFinal(cm.wrappedKey));
 
         byte[] plain = "hello".getBytes("UTF-8");
-        byte[] out = cm.a(plain);
+        byte[] out = cm.encrypt(plain);
         Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cm.sessionKey, "AES"),
                 new GCMParameterSpec(128, Arrays.copyOf(out, 12)));
