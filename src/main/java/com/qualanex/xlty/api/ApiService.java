@@ -234,32 +234,27 @@ public interface ApiService {
     Observable<BaseResultBean<List<CouponBean>>> getCouponList(@Field("money") String money);
     
     /**
-     * The Java parameter username is sent under the form key "account". is_company travels as a
-     * string.
+     * is_company travels as a string.
      */
     @FormUrlEncoded
     @POST("user/login")
-    Observable<BaseResultBean<LoginBean>> login(@Field("account") String username,
+    Observable<BaseResultBean<LoginBean>> login(@Field("account") String account,
                                                 @Field("password") String password, @Field("is_company") String isCompany);
     
     /**
-     * The Java parameter account is sent as "mobile". checkSmsCode sends the same
-     * mobile/event/type keys as query parameters.
+     * checkSmsCode sends the same mobile/event/type keys as query parameters.
      */
     @FormUrlEncoded
     @POST("sms/send")
-    Observable<BaseResultBean> sendSms(@Field("mobile") String account,
+    Observable<BaseResultBean> sendSms(@Field("mobile") String mobile,
                                        @Field("event") String event, @Field("type") String type);
     
     @GET("user/friendList")
     Observable<BaseResultBean<FriendListBean>> getFriendList();
     
-    /**
-     * The Java parameter menuKeyString is sent as "name".
-     */
     @FormUrlEncoded
     @POST("article/getArtisanDetailByName")
-    Observable<BaseResultBean<AgreementNoticeBean>> getArtisanDetail(@Field("name") String menuKeyString);
+    Observable<BaseResultBean<AgreementNoticeBean>> getArtisanDetail(@Field("name") String name);
     
     @FormUrlEncoded
     @POST("ali_auth/resultOfAuth")
@@ -285,13 +280,10 @@ public interface ApiService {
     @POST("finance/logList")
     Observable<BaseResultBean<ResultListBean<InviteRewardBean>>> getInviteRewardLog(@FieldMap Map<String, String> params);
     
-    /**
-     * The Java parameters number and code are sent as "mobile" and "captcha".
-     */
     @FormUrlEncoded
     @POST("user/mobilelogin")
-    Observable<BaseResultBean<LoginBean>> mobileLogin(@Field("mobile") String number,
-                                                      @Field("captcha") String code, @Field("is_company") String isCompany);
+    Observable<BaseResultBean<LoginBean>> mobileLogin(@Field("mobile") String mobile,
+                                                      @Field("captcha") String captcha, @Field("is_company") String isCompany);
     
     /**
      * Shares finance/logList with getInviteRewardLog; see the note there.
@@ -366,7 +358,7 @@ public interface ApiService {
                                              @Field("captcha") String captcha);
     
     @GET("user/service")
-    Observable<BaseResultBean> getService();
+    Observable<BaseResultBean> getServiceInfo();
     
     @FormUrlEncoded
     @POST("user/saveAccount")

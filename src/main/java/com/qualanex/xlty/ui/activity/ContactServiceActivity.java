@@ -47,7 +47,7 @@ public class ContactServiceActivity extends BaseActivity {
 
     private void loadServiceInfo() {
         ApiClient.getService()
-                .getService()
+                .getServiceInfo()
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
