@@ -143,7 +143,7 @@ public abstract class ListResultPresenter<T> {
                 if (!specialError) {
                     if (pageNo == 1) {
                         refreshLayout.refreshComplete();
-                    };
+                    }
                     // With nothing shown, the error view replaces the list. Otherwise the items
                     // stay and the page number drops back: a failed load-more to the page before,
                     // a failed refresh to the last page shown (30 items: 3).
