@@ -470,10 +470,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131299300, 2131299295, 2131299304, 2131299303, 2131299307, 2131299079, 2131299610, 2131299611,
-            2131296418, 2131297725, 2131297726, 2131297727, 2131297728, 2131297729, 2131297730, 2131297731, 2131297801,
-            2131298991, 2131298992, 2131298993, 2131297393, 2131296376, 2131299293, 2131299104, 2131297847, 2131297608,
-            2131297502, 2131297747, 2131299822, 2131298922, 2131296377, 2131299450, 2131297909, 2131299078})
+    @OnClick({R.id.select_start_point_tv, R.id.select_end_point_tv, R.id.selected_start_point_ll, R.id.selected_end_point_ll,
+            R.id.sender_ll, R.id.receiver_ll, R.id.top_view_left_iv, R.id.top_view_right_iv, R.id.avatar_iv, R.id.drawer_ll1,
+            R.id.drawer_ll2, R.id.drawer_ll3, R.id.drawer_ll4, R.id.drawer_ll5, R.id.drawer_ll6, R.id.drawer_ll7, R.id.exit_app_tv,
+            R.id.pay_type1_tv, R.id.pay_type2_tv, R.id.pay_type3_tv, R.id.broken_down_iv, R.id.agreement_ll,
+            R.id.select_departure_time_tv, R.id.requirement_tv, R.id.fee_detail_ll, R.id.coupon_tv, R.id.charge_detail_tv,
+            R.id.electronic_ll, R.id.tyre_ll, R.id.oil_ll, R.id.agreement_tv, R.id.submit_tv, R.id.freight_fee_tv, R.id.real_money_tv})
     public void onViewClicked(View view) {
         // A case that sets cls falls through to the shared launch below, and cases that finish
         // their work return early. needCheckPer routes the launch through the login check, and
