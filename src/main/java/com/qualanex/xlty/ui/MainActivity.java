@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -732,7 +731,7 @@ public class MainActivity extends BaseActivity {
         // With five entries, starts are indexes 0 to 3, and each start builds its own end list
         // through addDaySlots.
         for (int i = 0; i < LoginUtil.getTimeList().size() - 1; i++) {
-            hSlot.add(new TimeBean(i, (String) LoginUtil.getTimeList().get(i)));
+            hSlot.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
             addDaySlots(i);
         }
         hourSlots.add(hSlot);
@@ -1460,7 +1459,7 @@ public class MainActivity extends BaseActivity {
                         });
                     }
                 })
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .setTextColorCenter(0xFFFEBD00)
                 .setTextColorOut(0xFF999999)
                 .setLineSpacingMultiplier(2.0f)
@@ -1480,7 +1479,7 @@ public class MainActivity extends BaseActivity {
         // End choices begin at the slot after the chosen start, so an end is always later than its
         // start. With five time entries, start index 1 gives end indexes 2, 3 and 4.
         for (int i = currentHourIndex + 1; i < LoginUtil.getTimeList().size(); i++) {
-            dSlot.add(new TimeBean(i, (String) LoginUtil.getTimeList().get(i)));
+            dSlot.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
         }
         daySlotsBuffer.add(dSlot);
         dayTimeSlots.add(daySlotsBuffer);

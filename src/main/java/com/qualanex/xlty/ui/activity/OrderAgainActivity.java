@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -813,7 +812,7 @@ public class OrderAgainActivity extends BaseActivity {
                     }
                 });
             }
-        }).setDecorView(((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)))
+        }).setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .setTextColorCenter(0xFFFEBD00).setTextColorOut(0xFF999999)
                 .setLineSpacingMultiplier(2.f).setOutSideCancelable(false)
                 .setItemVisibleCount(6).isDialog(false).setBgColor(0x00000000)

@@ -502,8 +502,8 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
     private void showCancelOrderDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.cancel_order_dialog, null);
-        TextView dismissTv = (TextView) dialogView.findViewById(R.id.dismiss_tv);
-        TextView confirmTv = (TextView) dialogView.findViewById(R.id.confirm_tv);
+        TextView dismissTv = dialogView.findViewById(R.id.dismiss_tv);
+        TextView confirmTv = dialogView.findViewById(R.id.confirm_tv);
         // The content view and transparent background are set after show(), so the custom layout
         // replaces the window content that show() installs.
         final Dialog dialog = builder.create();

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -320,8 +319,8 @@ public class OrderModifyActivity extends BaseActivity {
         }).setLayoutRes(R.layout.departure_time_picker, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView finishTv = (TextView) v.findViewById(R.id.tv_finish);
-                TextView cancelTv = (TextView) v.findViewById(R.id.tv_cancel);
+                TextView finishTv = v.findViewById(R.id.tv_finish);
+                TextView cancelTv = v.findViewById(R.id.tv_cancel);
                 finishTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -339,7 +338,7 @@ public class OrderModifyActivity extends BaseActivity {
                     }
                 });
             }
-        }).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+        }).setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .setTextColorCenter(0xFFFEBD00)
                 .setTextColorOut(0xFF999999)
                 .setLineSpacingMultiplier(2.0f)
@@ -359,7 +358,7 @@ public class OrderModifyActivity extends BaseActivity {
         // End slots begin one after the start slot, so the end of the window is always later than
         // its start. With a time list of 5 entries, start slot 2 offers end slots 3 and 4.
         for (int j = hourIndex + 1; j < LoginUtil.getTimeList().size(); j++) {
-            tempList.add(new TimeBean(j, (String) LoginUtil.getTimeList().get(j)));
+            tempList.add(new TimeBean(j, LoginUtil.getTimeList().get(j)));
         }
         tempHourList.add(tempList);
         // Every call appends the same tempHourList object. minuteList.get(day).get(start)
@@ -372,7 +371,7 @@ public class OrderModifyActivity extends BaseActivity {
         ArrayList<TimeBean> tempList = new ArrayList<>();
         // The last time slot is left out as a start because it would have no later end slot.
         for (int i = 0; i < LoginUtil.getTimeList().size() - 1; i++) {
-            tempList.add(new TimeBean(i, (String) LoginUtil.getTimeList().get(i)));
+            tempList.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
             addMinuteItems(i);
 
         }
@@ -996,9 +995,9 @@ public class OrderModifyActivity extends BaseActivity {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.setContentView(dialogView);
 
-        final EditText feeEditText = (EditText) dialogView.findViewById(R.id.fee_et);
-        TextView cancelTv = (TextView) dialogView.findViewById(R.id.cancel_tv);
-        TextView confirmTv = (TextView) dialogView.findViewById(R.id.confirm_tv);
+        final EditText feeEditText = dialogView.findViewById(R.id.fee_et);
+        TextView cancelTv = dialogView.findViewById(R.id.cancel_tv);
+        TextView confirmTv = dialogView.findViewById(R.id.confirm_tv);
 
         if (!TextUtils.isEmpty(mileageFee)) {
             feeEditText.setText(mileageFee);

@@ -189,7 +189,7 @@ public class PayForAddMoneyActivity extends BaseActivity {
 
             @Override
             public void onNext(Map<String, String>  result) {
-                PayResult payResult = new PayResult((Map<String, String>) result);
+                PayResult payResult = new PayResult(result);
                 String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为“9000”则代表支付成功

@@ -418,7 +418,7 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
             public void onItemClick(View view, int position) {
                 // The position indexes dataList directly, so the adapter rows must match dataList
                 // one to one.
-                OrderItemBean orderBean = (OrderItemBean) dataList.get(position);
+                OrderItemBean orderBean = dataList.get(position);
                 Intent orderDetailIntent = new Intent(getActivity(), OrderDetailActivity.class);
                 orderDetailIntent.putExtra("order_no", orderBean.getNo());
                 startActivity(orderDetailIntent);
