@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -1386,7 +1387,7 @@ public class MainActivity extends BaseActivity {
                 dateList.get(0).setShowDate("今天");
             }
 
-            mObjectTimeTemp += 86400000L; //添加一天时间时间，获取明天日期
+            mObjectTimeTemp += DateUtils.DAY_IN_MILLIS; //添加一天时间时间，获取明天日期
 
             addHourSlots(i);
         }

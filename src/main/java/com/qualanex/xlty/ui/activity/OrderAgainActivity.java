@@ -815,7 +815,7 @@ public class OrderAgainActivity extends BaseActivity {
         }).setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .setTextColorCenter(0xFFFEBD00).setTextColorOut(0xFF999999)
                 .setLineSpacingMultiplier(2.f).setOutSideCancelable(false)
-                .setItemVisibleCount(6).isDialog(false).setBgColor(0x00000000)
+                .setItemVisibleCount(6).isDialog(false).setBgColor(Color.TRANSPARENT)
                 .build();
         timePicker.setPicker(dateOptions, startTimeOptions, endTimeOptions);
     }

@@ -22,6 +22,7 @@ import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.PayResult;
 import com.qualanex.xlty.bean.PayResultBean;
 import com.qualanex.xlty.util.LogUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -211,15 +212,15 @@ public class PayActivity extends BaseActivity {
         // Codes 0, -1 and -2 all close the screen; any other code leaves it open.
         if ("WEIXIN_PAY".equals(em.type)) {
             int errCode = Integer.parseInt(em.data.toString());
-            if (errCode == 0) {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
                 showToast("支付成功");
                 setResult(400);
                 finish();
-            } else if (errCode == -1) {
+            } else if (errCode == BaseResp.ErrCode.ERR_COMM) {
                 // 错误
                 LogUtil.log("", "微信支付失败");
                 finish();
-            } else if (errCode == -2) {
+            } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 // 用户取消
                 LogUtil.log("", "微信支付 用户取消");
                 showToast("取消支付");

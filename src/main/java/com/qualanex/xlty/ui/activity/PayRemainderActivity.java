@@ -26,6 +26,7 @@ import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.PayResult;
 import com.qualanex.xlty.bean.PayResultBean;
 import com.qualanex.xlty.util.LogUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -317,14 +318,14 @@ public class PayRemainderActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if ("WEIXIN_PAY".equals(event.type)) {
-            int type = (int) event.data;
-            if (type == 0) { //支付成功
+            int errCode = (int) event.data;
+            if (errCode == BaseResp.ErrCode.ERR_OK) { //支付成功
                 LogUtil.log("", "微信支付成功");
                 finish();
-            } else if (type == -1) { //支付失败
+            } else if (errCode == BaseResp.ErrCode.ERR_COMM) { //支付失败
                 LogUtil.log("", "微信支付失败");
                 finish();
-            } else if (type == -2) { //取消支付
+            } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) { //取消支付
                 LogUtil.log("", "微信支付 用户取消");
                 finish();
             }
