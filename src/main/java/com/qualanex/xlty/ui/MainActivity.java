@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
     private LatLng endLatLng;
 
     private CarRequireCallback carRequireListener;
-    private java.util.List<CarRequireBean> carRequireList = new ArrayList<>();
+    private List<CarRequireBean> carRequireList = new ArrayList<>();
     private Map<String, String> preOrderParams = new HashMap<>();//预下单的参数
     private Map<String, String> orderParams = new HashMap<>();//下单的参数
     private CarRequireDialogFragment requireDialog = null;
@@ -422,9 +422,8 @@ public class MainActivity extends BaseActivity {
             } else if (requestCode == 1005) {
                 // Storing milesFee here makes every later estimate and the order use this value as
                 // second_price, until resetOrderForm clears it.
-                String mileage_fee = data.getStringExtra("miles_fee");
-                milesFee = mileage_fee;
-                freightFeeTv.setText(mileage_fee);
+                milesFee = data.getStringExtra("miles_fee");
+                freightFeeTv.setText(milesFee);
                 requestPreOrderPrice();
             }
         }
@@ -720,13 +719,6 @@ public class MainActivity extends BaseActivity {
 
     //初始化每天的开始时间段
     private void addHourSlots(int position) {
-
-        String SIMPLE_DATE_FORMAT_H = "HH";
-        SimpleDateFormat hourFf = new SimpleDateFormat(SIMPLE_DATE_FORMAT_H);
-
-
-        String currentHour = hourFf.format(new Date()) + ":00";
-
         ArrayList<TimeBean> hSlot = new ArrayList<>();
         // The last time entry is never offered as a start, because it would have no later end.
         // With five entries, starts are indexes 0 to 3, and each start builds its own end list
@@ -891,7 +883,7 @@ public class MainActivity extends BaseActivity {
         prePlaceOrder = null;
 
         feeDetailExpanded = false;
-        bottomFeeDetailFl.setVisibility(false ? View.VISIBLE : View.GONE);
+        bottomFeeDetailFl.setVisibility(feeDetailExpanded ? View.VISIBLE : View.GONE);
         feeDetailIv.setImageResource(feeDetailExpanded ? R.drawable.detail_up : R.drawable.detail_down);
 
         freightFeeTv.setText("");
@@ -1204,7 +1196,7 @@ public class MainActivity extends BaseActivity {
     private void loadCarRequires() {
         carRequireListener = new CarRequireCallback() {
             @Override
-            public void onSelected(java.util.List<CarRequireBean> requireBeans) {
+            public void onSelected(List<CarRequireBean> requireBeans) {
 
                 // carRequireList is what requestPreOrderPrice and submitOrder test for emptiness,
                 // so it must be replaced here before repricing.
@@ -1366,16 +1358,10 @@ public class MainActivity extends BaseActivity {
         //这个是目标时间的时间戳
         long mObjectTimeTemp = System.currentTimeMillis();
 
-
-        //this cal是当前（手机）时间
-        long mHasTimeTemp = System.currentTimeMillis();
-
-
         //取今天起60天的数据
         Date date = new Date();
         SimpleDateFormat yearFt = new SimpleDateFormat("yyyy年");
         SimpleDateFormat dateFf = new SimpleDateFormat("MM月dd日");
-        SimpleDateFormat timeFf = new SimpleDateFormat("HH:mm");
         // Builds 60 consecutive days from now, one calendar step of 86400000 ms each. Index 0 is
         // relabelled 今天, and each day gets its own start-slot list from addHourSlots.
         for (int i = 0; i < 60; i++) {
@@ -1410,9 +1396,6 @@ public class MainActivity extends BaseActivity {
                 String date = dateList.get(options1).getRealDate();
                 String startTimeHint = hourSlots.get(options1).get(options2).getPickerViewText();
                 String endTimeHint = dayTimeSlots.get(options1).get(options2).get(options3).getPickerViewText();
-
-                String startIndex = String.valueOf(hourSlots.get(options1).get(options2).getId());
-                String endIndex = String.valueOf(dayTimeSlots.get(options1).get(options2).get(options3).getId());
                 // year ("yyyy年") + realDate ("MM月dd日") + " " + slot text ("HH:mm") gives exactly
                 // the "yyyy年MM月dd日 HH:mm" pattern parsed below. Changing any of the three formats
                 // breaks the parse.

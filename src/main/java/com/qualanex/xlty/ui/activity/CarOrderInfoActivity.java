@@ -209,7 +209,6 @@ public class CarOrderInfoActivity extends BaseActivity {
 
     @OnClick({R.id.confirm_tv, R.id.select_contacts_iv})
     public void onViewClicked(View view) {
-        Intent i = new Intent();
         switch (view.getId()) {
             case R.id.confirm_tv:
                 String username = "";

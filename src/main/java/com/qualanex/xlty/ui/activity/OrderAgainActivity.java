@@ -736,7 +736,6 @@ public class OrderAgainActivity extends BaseActivity {
         Date date = new Date();
         SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy年");
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
         // Builds 60 day options from today onward, 24 hours apart; the first is labelled "今天".
         // Each day gets its own start-slot list, so startTimeOptions ends up with 60 entries,
@@ -772,9 +771,6 @@ public class OrderAgainActivity extends BaseActivity {
                 String realDate = dateOptions.get(options1).getRealDate();
                 String startTime = startTimeOptions.get(options1).get(options2).getPickerViewText();
                 String endTime = endTimeOptions.get(options1).get(options2).get(options3).getPickerViewText();
-
-                startTimeOptions.get(options1).get(options2).getId();
-                endTimeOptions.get(options1).get(options2).get(options3).getId();
 
                 // Year plus real date plus time must match the "yyyy年MM月dd日 HH:mm" pattern parsed
                 // below.

@@ -245,7 +245,6 @@ public class OrderModifyActivity extends BaseActivity {
 
         SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy年");
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
         // Sixty selectable days, starting with today. Each step adds 86,400,000 ms, which is one
         // day.
@@ -292,10 +291,6 @@ public class OrderModifyActivity extends BaseActivity {
                 String hour_min1 = hourList.get(options1).get(options2).getPickerViewText();
                 // 选中的小时:分钟
                 String hour_min2 = minuteList.get(options1).get(options2).get(options3).getPickerViewText();
-                // 选中的小时
-                int checked_hour_id = hourList.get(options1).get(options2).getId();
-                // 选中的分钟
-                int checked_min_id = minuteList.get(options1).get(options2).get(options3).getId();
 
                 // 根据上面的值组合成时间并转成时间戳
 

@@ -1,7 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -87,7 +86,6 @@ public class PayActivity extends BaseActivity {
 
     @OnClick({R.id.zhi_pay_fl, R.id.wx_pay_fl, R.id.submit_tv})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.submit_tv:
                 // If neither box is checked, no order is requested.

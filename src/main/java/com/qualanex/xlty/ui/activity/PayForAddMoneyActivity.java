@@ -1,8 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -75,9 +73,7 @@ public class PayForAddMoneyActivity extends BaseActivity {
     private void showLoading() {
         // A dialog already on screen is kept, so repeated submit taps do not stack dialogs. A
         // missing or hidden dialog is replaced by a new one.
-        AlertDialog dialog = loadingDialog;
-        if (dialog == null || !dialog.isShowing()) {
-            loadingDialog = null;
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new LoadingDialog(context, "正在调起支付...");
             // The dialog cannot be cancelled by the user, so only dismissLoading closes it.
             loadingDialog.setCancelable(false);
@@ -90,8 +86,7 @@ public class PayForAddMoneyActivity extends BaseActivity {
     private void dismissLoading() {
         // Does nothing when no dialog exists or it is already hidden. This lets every result path
         // and onDestroy call it.
-        AlertDialog dialog = loadingDialog;
-        if (dialog != null && dialog.isShowing())
+        if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
     }
 
@@ -120,7 +115,7 @@ public class PayForAddMoneyActivity extends BaseActivity {
      * 确认支付
      */
     private void submitPayment(String orderNo, String price, String payType) {
-        ApiClient.getService().anotherPay(this.orderNo, price, payType)
+        ApiClient.getService().anotherPay(orderNo, price, payType)
                 .compose(ApiClient.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
@@ -136,7 +131,7 @@ public class PayForAddMoneyActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(alipay)) {
                                 payWithAlipay(alipay);
                             } else {
-                                PayForAddMoneyActivity.this.showToast("获取支付信息失败");
+                                showToast("获取支付信息失败");
                             }
 
                         } else if ("2".equals(payType)) {
@@ -144,13 +139,13 @@ public class PayForAddMoneyActivity extends BaseActivity {
                             if (wechatBean != null) {
                                 payWithWechat(wechatBean);
                             } else {
-                                PayForAddMoneyActivity.this.showToast("获取支付信息失败");
+                                showToast("获取支付信息失败");
                             }
 
                         } else if ("3".equals(payType)) {
                             //余额支付
                             String msg = bean.getMsg();
-                            PayForAddMoneyActivity.this.showToast(TextUtils.isEmpty(msg) ? "支付成功" : msg);
+                            showToast(TextUtils.isEmpty(msg) ? "支付成功" : msg);
                             setResult(400);
                             finish();
                         }
@@ -163,7 +158,7 @@ public class PayForAddMoneyActivity extends BaseActivity {
                         // produced by ExceptionHandle.
                         dismissLoading();
                         String err_msg = ExceptionHandle.handleException(e).message;
-                        PayForAddMoneyActivity.this.showToast(err_msg);
+                        showToast(err_msg);
                     }
                 });
     }
@@ -306,7 +301,6 @@ public class PayForAddMoneyActivity extends BaseActivity {
 
     @OnClick({R.id.zhi_pay_fl, R.id.wx_pay_fl, R.id.submit_tv,R.id.balance_pay_fl})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.zhi_pay_fl:
                 zhiCb.setChecked(true);
@@ -334,8 +328,7 @@ public class PayForAddMoneyActivity extends BaseActivity {
                     new ConfirmDialog(context, "确认加价?") {
                         @Override
                         public void onConfirm() {
-                            PayForAddMoneyActivity activity = PayForAddMoneyActivity.this;
-                            activity.submitPayment(activity.orderNo, activity.addPrice, "3");
+                            submitPayment(orderNo, addPrice, "3");
                             super.onConfirm();
                         }
                     }.show();

@@ -1,7 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -215,7 +214,6 @@ public class PayNewActivity extends BaseActivity {
 
     @OnClick({R.id.pay_type_ll, R.id.zhi_pay_fl, R.id.wx_pay_fl, R.id.balance_pay_fl, R.id.submit_tv})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.pay_type_ll:
 
@@ -483,7 +481,6 @@ public class PayNewActivity extends BaseActivity {
         // dialogs. It cannot be cancelled, so back cannot hide it while the order request is
         // pending.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = null;
             loadingDialog = new LoadingDialog(context, "正在调起支付...");
             loadingDialog.setCancelable(false);
             loadingDialog.show();

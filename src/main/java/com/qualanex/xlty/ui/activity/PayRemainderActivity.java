@@ -1,7 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -83,8 +82,6 @@ public class PayRemainderActivity extends BaseActivity {
         context = this;
         setTopTitle("支付尾款");
 
-        getIntent().getIntExtra("payment_type", -1);
-
         orderNo = getIntent().getStringExtra("order_no");
         payMoney = getIntent().getStringExtra("pay_money");
         realMoney = getIntent().getStringExtra("real_money");
@@ -142,7 +139,6 @@ public class PayRemainderActivity extends BaseActivity {
      */
     @OnClick({R.id.zhi_pay_fl, R.id.wx_pay_fl, R.id.balance_pay_fl, R.id.submit_tv})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.zhi_pay_fl: //支付宝
                 zhiCb.setChecked(true);
