@@ -489,7 +489,7 @@ public class MainActivity extends BaseActivity {
                 openUserDrawer();
                 break;
             case R.id.top_view_right_iv:
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 startFragment(SystemMsgFragment.class);
                 break;
             case R.id.avatar_iv:
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity {
                 requestPreOrderPrice();
                 return;
             case R.id.requirement_tv: //板车要求
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 needCheckPer = true;
                 // One dialog instance is reused. setData passes the current specList and callback
                 // on every open.
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity {
                 overridePendingTransition(R.anim.anim_silent, R.anim.push_bottom_in);
                 return;
             case R.id.coupon_tv: //优惠劵
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 needCheckPer = false;
                 // The coupon list needs the estimated order amount, so the tap does nothing until
                 // an estimate exists.
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.charge_detail_tv: //收费详情
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 needCheckPer = false;
                 if (prePlaceOrder != null) {
                     String selectedRequire = requireTv.getText().toString().trim();
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.fee_detail_ll: //底部向上箭头按钮 展开收费详情界面
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 needCheckPer = false;
                 // The fee detail panel toggles only after an estimate has filled its prices.
                 if (prePlaceOrder != null) {
@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
             case R.id.submit_tv: //提交订单
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 // Ordering is blocked until the agreement checkbox has been ticked in this
                 // session. resetOrderForm unticks it again.
                 if (!agreementChecked) {
@@ -1131,7 +1131,7 @@ public class MainActivity extends BaseActivity {
      * This returns the result of LoginUtil.checkLogin(context). No location permission is checked
      * here.
      */
-    private boolean hasLocationPermission() {
+    private boolean checkLogin() {
         if (LoginUtil.checkLogin(context)) {
 
         } else {

@@ -61,7 +61,7 @@ public class CarOrderInfoActivity extends BaseActivity {
     private int carOrderType;
 
     /**
-     * getPermissions is tied to the same request code 10001 used with these permissions in
+     * pickContact is tied to the same request code 10001 used with these permissions in
      * onViewClicked.
      */
     private String[] permissions = new String[]{
@@ -246,7 +246,7 @@ public class CarOrderInfoActivity extends BaseActivity {
 
                 break;
             case R.id.select_contacts_iv:
-                // 10001 must match the @AfterPermissionGranted code on getPermissions.
+                // 10001 must match the @AfterPermissionGranted code on pickContact.
                 checkPermissions(10001, permissions);
                 break;
         }
@@ -254,7 +254,7 @@ public class CarOrderInfoActivity extends BaseActivity {
 
 
     @AfterPermissionGranted(10001)
-    private void getPermissions() {
+    private void pickContact() {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 ContactsContract.Contacts.CONTENT_URI);
         // onActivityResult reads any RESULT_OK result as a contact URI, whatever the request code.
@@ -267,20 +267,20 @@ public class CarOrderInfoActivity extends BaseActivity {
 
         // A cancelled pick leaves both fields as they were.
         if (resultCode == Activity.RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             Cursor cursor = managedQuery(contactData, null, null, null, null);
             cursor.moveToFirst();
             String username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
+            Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
             String phoneNumber = "";
             // With several numbers, the last row the query returns wins. With none, the phone
             // field is cleared.
-            while (phone.moveToNext()) {
-                phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            while (phoneCursor.moveToNext()) {
+                phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
-            phone.close();
+            phoneCursor.close();
             nameEt.setText(TextUtils.isEmpty(username) ? "" : username);
             phoneEt.setText(TextUtils.isEmpty(phoneNumber) ? "" : phoneNumber);
             LogUtil.log("", "手机号：" + username + ", " + phoneNumber);

@@ -18,7 +18,7 @@ public class ChargeStandardActivity extends BaseActivity {
 
 
     @BindView(R.id.start_title_tv)
-    TextView titleTv;
+    TextView startTitleTv;
     @BindView(R.id.start_price_tv)
     TextView priceTv;
     @BindView(R.id.mileage_fee_tv)//里程费
@@ -53,7 +53,7 @@ public class ChargeStandardActivity extends BaseActivity {
 
     private void refreshFeeTexts() {
         // E.g. init_km 10, start_price 50, second_price 3 give "起步价(10公里内)", "50元" and "3元/km".
-        titleTv.setText("起步价(" + feeStandard.getInit_km() + "公里内)");
+        startTitleTv.setText("起步价(" + feeStandard.getInit_km() + "公里内)");
         priceTv.setText(feeStandard.getStart_price() + "元");
         mileageFeeTv.setText("里程费(" + selectedCarType + ")");
         mileagePriceTv.setText(feeStandard.getSecond_price() + "元/km");

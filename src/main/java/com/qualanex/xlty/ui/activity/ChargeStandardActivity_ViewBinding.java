@@ -22,7 +22,7 @@ public class ChargeStandardActivity_ViewBinding implements Unbinder {
     public ChargeStandardActivity_ViewBinding(ChargeStandardActivity target, View source) {
         this.target = target;
 
-        target.titleTv = Utils.findRequiredViewAsType(source, R.id.start_title_tv, "field 'titleTv'", TextView.class);
+        target.startTitleTv = Utils.findRequiredViewAsType(source, R.id.start_title_tv, "field 'startTitleTv'", TextView.class);
         target.priceTv = Utils.findRequiredViewAsType(source, R.id.start_price_tv, "field 'priceTv'", TextView.class);
         target.mileageFeeTv = Utils.findRequiredViewAsType(source, R.id.mileage_fee_tv, "field 'mileageFeeTv'", TextView.class);
         target.mileagePriceTv = Utils.findRequiredViewAsType(source, R.id.mileage_price_tv, "field 'mileagePriceTv'", TextView.class);
@@ -38,7 +38,7 @@ public class ChargeStandardActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.titleTv = null;
+        target.startTitleTv = null;
         target.priceTv = null;
         target.mileageFeeTv = null;
         target.mileagePriceTv = null;

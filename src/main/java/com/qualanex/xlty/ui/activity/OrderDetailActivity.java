@@ -469,7 +469,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
                 .to(endNode));
     }
 
-    private void showMorePopMenu(View monitor) {
+    private void showMorePopMenu(View anchor) {
         PopMenu popMenu = new PopMenu(context);
         popMenu.setAccentColor(getResources().getColor(R.color.main_color));
         popMenu.setMenuBackground(R.drawable.bg_drop_pop_menu_shape);
@@ -493,7 +493,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
             }
         });
         popMenu.setMenuItems(buildPopMenuItems());
-        popMenu.show(monitor);
+        popMenu.show(anchor);
     }
 
     /**

@@ -138,10 +138,10 @@ public class PayActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 PayTask payTask = new PayTask(PayActivity.this);
-                Map<String, String> entrust = payTask.payV2(orderInfo, true);
+                Map<String, String> result = payTask.payV2(orderInfo, true);
                 // Only one value is emitted and onComplete is never called. An exception from
                 // payV2 reaches the empty onError and is dropped.
-                emitter.onNext(entrust);
+                emitter.onNext(result);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -257,13 +257,13 @@ public class PayRemainderActivity extends BaseActivity {
                             setResult(400);
                             finish();
                         } else if (!TextUtils.isEmpty(resultInfo)) {
-                            u_showResult(resultInfo);
+                            showResult(resultInfo);
                         } else {
                             ToastUtil.show("取消支付");
                         }
                     }
 
-                    private void u_showResult(String resultInfo) {
+                    private void showResult(String resultInfo) {
                         ToastUtil.show(resultInfo);
                     }
 

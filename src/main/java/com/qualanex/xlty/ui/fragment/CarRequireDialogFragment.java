@@ -115,7 +115,7 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
         switch (v.getId()) {
             //保存
             case R.id.confirm_tv:
-                List<CarRequireBean> stringList = new ArrayList<>();
+                List<CarRequireBean> selectedRequires = new ArrayList<>();
                 // Walks the groups in order and stops at the first group with nothing picked. That
                 // group's name is shown in a toast.
                 for (int i = 0; i < specList.size(); i++) {
@@ -130,7 +130,7 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
                             // not added. Its group still counts as chosen, so the size check below
                             // fails and the dialog stays open.
                             if (!TextUtils.isEmpty(typeName) && !TextUtils.isEmpty(itemId) && !TextUtils.isEmpty(name)) {
-                                stringList.add(new CarRequireBean(typeName, id, itemId, name));
+                                selectedRequires.add(new CarRequireBean(typeName, id, itemId, name));
                             }
                             isTypeSelected = true;
                         }
@@ -140,14 +140,14 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
                         break;
                     }
                 }
-                LogUtil.log("", "已选择类型 = " + stringList.size());
+                LogUtil.log("", "已选择类型 = " + selectedRequires.size());
 
                 // Succeeds only with one entry per group. For example, with 3 groups where the
                 // second is unpicked, the loop stops after adding 1 entry, 1 != 3, and neither the
                 // callback nor dismiss runs.
-                if (specList.size() == stringList.size()) {
+                if (specList.size() == selectedRequires.size()) {
                     if (listener != null) {
-                        listener.onSelected(stringList);
+                        listener.onSelected(selectedRequires);
                     }
                     dismiss();
                 }

@@ -438,9 +438,9 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
     @Override
     public void onHttpError(ExceptionHandle.ResponseThrowable responseThrowable) {
         // HTTP errors are converted and logged only. No message reaches the user from here.
-        ExceptionHandle.ResponseThrowable responseThrowable1 = ExceptionHandle.handleException(responseThrowable);
-        LogUtil.log("", "onAllHttpErrorListener == " + responseThrowable1);
-        LogUtil.log("", "onAllHttpErrorListener == " + responseThrowable1.message + responseThrowable1.code);
+        ExceptionHandle.ResponseThrowable converted = ExceptionHandle.handleException(responseThrowable);
+        LogUtil.log("", "onAllHttpErrorListener == " + converted);
+        LogUtil.log("", "onAllHttpErrorListener == " + converted.message + converted.code);
     }
 
     @NonNull
