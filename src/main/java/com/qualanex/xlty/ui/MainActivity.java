@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
      * parallel to dateList.
      */
     private ArrayList<ArrayList<TimeBean>> hourSlots = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<TimeBean>>> dayTimeSlots = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<TimeBean>>> endTimeSlots = new ArrayList<>();
     private OptionsPickerView pickerView;
 
     private UserInfoBean userInfo;
@@ -722,10 +722,10 @@ public class MainActivity extends BaseActivity {
         ArrayList<TimeBean> hSlot = new ArrayList<>();
         // The last time entry is never offered as a start, because it would have no later end.
         // With five entries, starts are indexes 0 to 3, and each start builds its own end list
-        // through addDaySlots.
+        // through addEndTimeSlots.
         for (int i = 0; i < LoginUtil.getTimeList().size() - 1; i++) {
             hSlot.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
-            addDaySlots(i);
+            addEndTimeSlots(i);
         }
         hourSlots.add(hSlot);
     }
@@ -1387,7 +1387,7 @@ public class MainActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Guards against selection before the slot lists exist, because the indexes below
                 // read them directly.
-                if (dateList.size() == 0 || hourSlots.size() == 0 || dayTimeSlots.size() == 0) {
+                if (dateList.size() == 0 || hourSlots.size() == 0 || endTimeSlots.size() == 0) {
                     showToast("未获得数据");
                     return;
                 }
@@ -1395,7 +1395,7 @@ public class MainActivity extends BaseActivity {
                 String dateHint = dateList.get(options1).getPickerViewText();
                 String date = dateList.get(options1).getRealDate();
                 String startTimeHint = hourSlots.get(options1).get(options2).getPickerViewText();
-                String endTimeHint = dayTimeSlots.get(options1).get(options2).get(options3).getPickerViewText();
+                String endTimeHint = endTimeSlots.get(options1).get(options2).get(options3).getPickerViewText();
                 // year ("yyyy年") + realDate ("MM月dd日") + " " + slot text ("HH:mm") gives exactly
                 // the "yyyy年MM月dd日 HH:mm" pattern parsed below. Changing any of the three formats
                 // breaks the parse.
@@ -1452,20 +1452,20 @@ public class MainActivity extends BaseActivity {
                 .isDialog(false)
                 .setBgColor(Color.TRANSPARENT)
                 .build();
-        pickerView.setPicker(dateList, hourSlots, dayTimeSlots);
+        pickerView.setPicker(dateList, hourSlots, endTimeSlots);
     }
 
     //初始化开始时间之后的结束时间段
-    private ArrayList<ArrayList<TimeBean>> daySlotsBuffer = new ArrayList<>();
+    private ArrayList<ArrayList<TimeBean>> endTimeSlotsBuffer = new ArrayList<>();
 
-    private void addDaySlots(int currentHourIndex) {
-        ArrayList<TimeBean> dSlot = new ArrayList<>();
+    private void addEndTimeSlots(int currentHourIndex) {
+        ArrayList<TimeBean> endSlots = new ArrayList<>();
         // End choices begin at the slot after the chosen start, so an end is always later than its
         // start. With five time entries, start index 1 gives end indexes 2, 3 and 4.
         for (int i = currentHourIndex + 1; i < LoginUtil.getTimeList().size(); i++) {
-            dSlot.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
+            endSlots.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
         }
-        daySlotsBuffer.add(dSlot);
-        dayTimeSlots.add(daySlotsBuffer);
+        endTimeSlotsBuffer.add(endSlots);
+        endTimeSlots.add(endTimeSlotsBuffer);
     }
 }

@@ -816,17 +816,17 @@ public class OrderAgainActivity extends BaseActivity {
         timePicker.setPicker(dateOptions, startTimeOptions, endTimeOptions);
     }
 
-    private ArrayList<ArrayList<TimeBean>> minuteOptionsCache = new ArrayList<>();
+    private ArrayList<ArrayList<TimeBean>> endTimeOptionsCache = new ArrayList<>();
 
-    private void buildMinuteOptions(int i) {
+    private void buildEndTimeOptions(int i) {
         ArrayList<TimeBean> optionChildOptions = new ArrayList<>();
         // End options for start slot i are the slots after i, so an end is always later than its
         // start; e.g. with slots A, B, C, D, start B offers ends C and D.
         for (int j = i + 1; j < LoginUtil.getTimeList().size(); j++) {
             optionChildOptions.add(new TimeBean(j, LoginUtil.getTimeList().get(j)));
         }
-        minuteOptionsCache.add(optionChildOptions);
-        endTimeOptions.add(minuteOptionsCache);
+        endTimeOptionsCache.add(optionChildOptions);
+        endTimeOptions.add(endTimeOptionsCache);
     }
 
     private void buildHourOptions() {
@@ -834,7 +834,7 @@ public class OrderAgainActivity extends BaseActivity {
         // The last slot is never offered as a start, since it would leave no later end slot.
         for (int i = 0; i < LoginUtil.getTimeList().size() - 1; i++) {
             optionOptions.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
-            buildMinuteOptions(i);
+            buildEndTimeOptions(i);
         }
         startTimeOptions.add(optionOptions);
     }

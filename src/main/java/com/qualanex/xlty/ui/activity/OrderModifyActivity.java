@@ -117,7 +117,7 @@ public class OrderModifyActivity extends BaseActivity {
     private OptionsPickerView timePicker;
     private List<DateBean> dateList = new ArrayList<>();
     private ArrayList<ArrayList<TimeBean>> hourList = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<TimeBean>>> minuteList = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<TimeBean>>> endTimeList = new ArrayList<>();
 
     /**
      * Request body for updateOrder. It is filled from the loaded order, then overwritten by each
@@ -125,7 +125,7 @@ public class OrderModifyActivity extends BaseActivity {
      */
     private Map<String, String> orderParams = new HashMap<>();// 订单的参数
 
-    private ArrayList<ArrayList<TimeBean>> tempHourList = new ArrayList<>();
+    private ArrayList<ArrayList<TimeBean>> endTimeCache = new ArrayList<>();
 
     private Context context;
 
@@ -152,7 +152,7 @@ public class OrderModifyActivity extends BaseActivity {
 
         // step2: 底部时间picker的初始化设置
         initDates();
-        // Must follow initDates, because the picker receives the date, hour and minute lists when
+        // Must follow initDates, because the picker receives the date, hour and end time lists when
         // it is built.
         initTimePicker();
 
@@ -276,7 +276,7 @@ public class OrderModifyActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Guards against a selection before the lists are built. Returning here leaves the
                 // earlier time parameters untouched.
-                if (dateList.size() == 0 || hourList.size() == 0 || minuteList.size() == 0) {
+                if (dateList.size() == 0 || hourList.size() == 0 || endTimeList.size() == 0) {
                     showToast("未获得数据");
                     return;
                 }
@@ -290,7 +290,7 @@ public class OrderModifyActivity extends BaseActivity {
                 // 选中的小时:分钟
                 String hour_min1 = hourList.get(options1).get(options2).getPickerViewText();
                 // 选中的小时:分钟
-                String hour_min2 = minuteList.get(options1).get(options2).get(options3).getPickerViewText();
+                String hour_min2 = endTimeList.get(options1).get(options2).get(options3).getPickerViewText();
 
                 // 根据上面的值组合成时间并转成时间戳
 
@@ -344,21 +344,21 @@ public class OrderModifyActivity extends BaseActivity {
                 .build();
         // The lists are handed over here, so initDates must have filled them first, as initView
         // does.
-        timePicker.setPicker(dateList, hourList, minuteList);
+        timePicker.setPicker(dateList, hourList, endTimeList);
     }
 
 
-    private void addMinuteItems(int hourIndex) {
+    private void addEndTimeItems(int hourIndex) {
         ArrayList<TimeBean> tempList = new ArrayList<>();
         // End slots begin one after the start slot, so the end of the window is always later than
         // its start. With a time list of 5 entries, start slot 2 offers end slots 3 and 4.
         for (int j = hourIndex + 1; j < LoginUtil.getTimeList().size(); j++) {
             tempList.add(new TimeBean(j, LoginUtil.getTimeList().get(j)));
         }
-        tempHourList.add(tempList);
-        // Every call appends the same tempHourList object. minuteList.get(day).get(start)
+        endTimeCache.add(tempList);
+        // Every call appends the same endTimeCache object. endTimeList.get(day).get(start)
         // therefore resolves to the end slots of that start slot, whatever the day.
-        minuteList.add(tempHourList);
+        endTimeList.add(endTimeCache);
     }
 
 
@@ -367,7 +367,7 @@ public class OrderModifyActivity extends BaseActivity {
         // The last time slot is left out as a start because it would have no later end slot.
         for (int i = 0; i < LoginUtil.getTimeList().size() - 1; i++) {
             tempList.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
-            addMinuteItems(i);
+            addEndTimeItems(i);
 
         }
         hourList.add(tempList);
