@@ -1360,13 +1360,13 @@ public class MainActivity extends BaseActivity {
 
         //取今天起60天的数据
         Date date = new Date();
-        SimpleDateFormat yearFt = new SimpleDateFormat("yyyy年");
-        SimpleDateFormat dateFf = new SimpleDateFormat("MM月dd日");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy年");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
         // Builds 60 consecutive days from now, one calendar step of 86400000 ms each. Index 0 is
         // relabelled 今天, and each day gets its own start-slot list from addHourSlots.
         for (int i = 0; i < 60; i++) {
             date.setTime(mObjectTimeTemp);
-            DateBean dateBean = new DateBean(i + "", yearFt.format(date), dateFf.format(date), dateFf.format(date));
+            DateBean dateBean = new DateBean(i + "", yearFormat.format(date), dateFormat.format(date), dateFormat.format(date));
             dateList.add(dateBean);
 
             if (i == 0) {
@@ -1422,12 +1422,12 @@ public class MainActivity extends BaseActivity {
                 .setLayoutRes(R.layout.departure_time_picker, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvF = v.findViewById(R.id.tv_finish);
-                        TextView tvC = v.findViewById(R.id.tv_cancel);
+                        TextView finishTv = v.findViewById(R.id.tv_finish);
+                        TextView cancelTv = v.findViewById(R.id.tv_cancel);
 
                         // returnData passes the current wheel positions to the select listener
                         // above, and only then is the picker closed.
-                        tvF.setOnClickListener(new View.OnClickListener() {
+                        finishTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 pickerView.returnData();
@@ -1435,7 +1435,7 @@ public class MainActivity extends BaseActivity {
                             }
                         });
 
-                        tvC.setOnClickListener(new View.OnClickListener() {
+                        cancelTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 pickerView.dismiss();

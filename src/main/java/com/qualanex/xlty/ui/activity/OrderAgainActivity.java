@@ -732,7 +732,7 @@ public class OrderAgainActivity extends BaseActivity {
      */
     // 初始化日期选项数据
     private void initDateOptions() {
-        long currentSeconds = System.currentTimeMillis();
+        long currentMillis = System.currentTimeMillis();
         Date date = new Date();
         SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy年");
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
@@ -741,7 +741,7 @@ public class OrderAgainActivity extends BaseActivity {
         // Each day gets its own start-slot list, so startTimeOptions ends up with 60 entries,
         // indexed like dateOptions.
         for (int i = 0; i < 60; i++) {
-            date.setTime(currentSeconds);
+            date.setTime(currentMillis);
             DateBean dateBean = new DateBean(i + "", yearFormat.format(date), dateFormat.format(date), dateFormat.format(date));
             dateOptions.add(dateBean);
             if (i == 0) {
@@ -749,7 +749,7 @@ public class OrderAgainActivity extends BaseActivity {
             }
             // The counter holds milliseconds; 24 * 60 * 60 * 1000 = 86,400,000 ms is one day and
             // fits in int.
-            currentSeconds += (24 * 60 * 60 * 1000);
+            currentMillis += (24 * 60 * 60 * 1000);
 
             buildHourOptions();
         }
@@ -1018,7 +1018,7 @@ public class OrderAgainActivity extends BaseActivity {
             originPrice = "0";
         }
         // The user-entered mileage fee wins over the shown amount; with neither, "0" is sent.
-        // submitOrder sets the order's own from the amount shown when it is sent.
+        // submitOrder sets the order's own second_price the same way when it is sent.
         prePlaceParams.put("second_price", TextUtils.isEmpty(secondPrice) ? originPrice : secondPrice);
         LogUtil.log("", "预下单里程费AAA：" + prePlaceParams.get("second_price"));
 

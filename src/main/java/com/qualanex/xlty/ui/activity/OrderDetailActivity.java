@@ -542,8 +542,8 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         btn.setGravity(Gravity.LEFT);
         btn.setTextSize(14);
         btn.setPadding(12, 22, 0, 0);
-        final String style = "运输途中\n" + "距离终点:";
-        final String text = style + distance;
+        final String prefix = "运输途中\n" + "距离终点:";
+        final String text = prefix + distance;
         Spannable spannableText = new SpannableString(text);
         // The span starts at index 4, right after "运输途中". The first line keeps 14sp, while
         // "\n距离终点:" and the distance render at 12dp. For "运输途中\n距离终点:X", indices 0–3 are large and

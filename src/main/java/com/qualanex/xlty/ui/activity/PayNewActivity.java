@@ -44,6 +44,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -96,7 +98,7 @@ public class PayNewActivity extends BaseActivity {
     protected void initView() {
         ButterKnife.bind(this);
 
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         context = this;
 
@@ -199,7 +201,7 @@ public class PayNewActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // A dialog still showing when its activity is destroyed would leak its window.
         if (loadingDialog != null) {
@@ -451,7 +453,7 @@ public class PayNewActivity extends BaseActivity {
         payThread.start();
     }
 
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if ("WEIXIN_PAY".equals(event.type)) {
             int pay_errorCode = (int) event.data;

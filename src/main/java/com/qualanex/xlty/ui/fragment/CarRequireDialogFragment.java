@@ -22,6 +22,7 @@ import com.qualanex.toolslibrary.base.RecyclerAdapter;
 import com.qualanex.toolslibrary.base.RecyclerViewHolder;
 import com.qualanex.toolslibrary.library.nestfulllistview.NestFullAdapter;
 import com.qualanex.toolslibrary.library.nestfulllistview.NestFullGridView;
+import com.qualanex.toolslibrary.library.nestfulllistview.NestFullViewHolder;
 import com.qualanex.toolslibrary.utils.ToastUtil;
 import com.qualanex.xlty.bean.CarRequireBean;
 import com.qualanex.xlty.bean.OrderParamsBean.SpecListBean;
@@ -56,7 +57,7 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
                 NestFullGridView gridView = holder.getView(R.id.gridView);
                 gridView.setAdapter(new NestFullAdapter<SpecListBean.ItemBean>(R.layout.item_car_type_grid_view, item.getItem()) {
                     @Override
-                    public void convert(int position, SpecListBean.ItemBean item, com.qualanex.toolslibrary.library.nestfulllistview.NestFullViewHolder holder) {
+                    public void convert(int position, SpecListBean.ItemBean item, NestFullViewHolder holder) {
                         TextView titleTv = holder.getView(R.id.title_tv);
                         String title = item.getName();
                         titleTv.setText(TextUtils.isEmpty(title) ? "" : title);
@@ -123,14 +124,14 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
                     boolean isTypeSelected = false;
                     for (int j = 0; j < specList.get(i).getItem().size(); j++) {
                         if (specList.get(i).getItem().get(j).isSelected()) {
-                            String id = specList.get(i).getValue();
+                            String value = specList.get(i).getValue();
                             String itemId = specList.get(i).getItem().get(j).getId();
                             String name = specList.get(i).getItem().get(j).getName();
                             // A selected item with an empty group name, item id or item name is
                             // not added. Its group still counts as chosen, so the size check below
                             // fails and the dialog stays open.
                             if (!TextUtils.isEmpty(typeName) && !TextUtils.isEmpty(itemId) && !TextUtils.isEmpty(name)) {
-                                selectedRequires.add(new CarRequireBean(typeName, id, itemId, name));
+                                selectedRequires.add(new CarRequireBean(typeName, value, itemId, name));
                             }
                             isTypeSelected = true;
                         }
