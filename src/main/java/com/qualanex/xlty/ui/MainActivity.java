@@ -1356,7 +1356,7 @@ public class MainActivity extends BaseActivity {
 
     private void initDateSlots() {
         //这个是目标时间的时间戳
-        long mObjectTimeTemp = System.currentTimeMillis();
+        long dayMillis = System.currentTimeMillis();
 
         //取今天起60天的数据
         Date date = new Date();
@@ -1365,7 +1365,7 @@ public class MainActivity extends BaseActivity {
         // Builds 60 consecutive days from now, one calendar step of 86400000 ms each. Index 0 is
         // relabelled 今天, and each day gets its own start-slot list from addHourSlots.
         for (int i = 0; i < 60; i++) {
-            date.setTime(mObjectTimeTemp);
+            date.setTime(dayMillis);
             DateBean dateBean = new DateBean(i + "", yearFormat.format(date), dateFormat.format(date), dateFormat.format(date));
             dateList.add(dateBean);
 
@@ -1373,7 +1373,7 @@ public class MainActivity extends BaseActivity {
                 dateList.get(0).setShowDate("今天");
             }
 
-            mObjectTimeTemp += DateUtils.DAY_IN_MILLIS; //添加一天时间时间，获取明天日期
+            dayMillis += DateUtils.DAY_IN_MILLIS; //添加一天时间时间，获取明天日期
 
             addHourSlots(i);
         }

@@ -695,7 +695,7 @@ public class OrderModifyActivity extends BaseActivity {
             R.id.selected_start_point_ll, R.id.selected_end_point_ll, R.id.select_departure_time_tv, R.id.submit_tv, R.id.pay_type1_tv,
             R.id.pay_type2_tv, R.id.pay_type3_tv, R.id.fee_detail_ll, R.id.agreement_ll, R.id.real_money_tv, R.id.coupon_tv})
     public void onViewClicked(View view) {
-        Class activity = null;
+        Class activityClass = null;
         Intent intent = new Intent();
         // 0 means the target is started without expecting a result.
         int requestCode = 0;
@@ -733,19 +733,19 @@ public class OrderModifyActivity extends BaseActivity {
                 agreementIv.setImageResource(agreementChecked ? R.drawable.selected : R.drawable.selected_not);
                 break;
             case R.id.agreement_tv:// 用户协议
-                activity = RichTextActivity.class;
+                activityClass = RichTextActivity.class;
                 intent.putExtra("title", "用户协议");
                 intent.putExtra("query_key", "user_agreement");
                 break;
             case R.id.sender_ll:
-                activity = CarOrderInfoActivity.class;
+                activityClass = CarOrderInfoActivity.class;
                 // 1002 is shared by sender and receiver. The result's car_order_type decides which
                 // contact is updated.
                 requestCode = 1002;
                 intent.putExtra("car_order_type", 1);
                 break;
             case R.id.receiver_ll:
-                activity = CarOrderInfoActivity.class;
+                activityClass = CarOrderInfoActivity.class;
                 requestCode = 1002;
                 intent.putExtra("car_order_type", 2);
                 break;
@@ -762,7 +762,7 @@ public class OrderModifyActivity extends BaseActivity {
                 break;
             case R.id.select_start_point_tv: // 选择起点
             case R.id.selected_start_point_ll: // 选择起点
-                activity = SelectPointActivity.class;
+                activityClass = SelectPointActivity.class;
                 // 1001 is shared by start and end point. The result's point_type decides which end
                 // is updated.
                 requestCode = 1001;
@@ -770,7 +770,7 @@ public class OrderModifyActivity extends BaseActivity {
                 break;
             case R.id.select_end_point_tv:// 选择终点
             case R.id.selected_end_point_ll:// 选择终点
-                activity = SelectPointActivity.class;
+                activityClass = SelectPointActivity.class;
                 requestCode = 1001;
                 intent.putExtra("order_type", 2);
                 break;
@@ -806,15 +806,15 @@ public class OrderModifyActivity extends BaseActivity {
             case R.id.coupon_tv:
                 // Uses the loaded order's amount, so this does nothing until loadOrderDetail has succeeded.
                 if (orderDetail == null) break;
-                activity = CouponActivity.class;
+                activityClass = CouponActivity.class;
                 requestCode = 1003;
                 intent.putExtra("order_price", orderDetail.getMoney());
                 break;
         }
-        // Cases that only change local state leave activity null. A non-zero requestCode routes
+        // Cases that only change local state leave activityClass null. A non-zero requestCode routes
         // the answer back to onActivityResult.
-        if (activity != null) {
-            intent.setClass(context, activity);
+        if (activityClass != null) {
+            intent.setClass(context, activityClass);
             if (requestCode != 0) {
                 startActivityForResult(intent, requestCode);
             } else {

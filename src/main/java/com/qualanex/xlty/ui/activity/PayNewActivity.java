@@ -456,21 +456,21 @@ public class PayNewActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if ("WEIXIN_PAY".equals(event.type)) {
-            int pay_errorCode = (int) event.data;
+            int errCode = (int) event.data;
             //支付成功回调
-            if (pay_errorCode == BaseResp.ErrCode.ERR_OK) {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
                 LogUtil.log("", "微信支付成功");
                 setResult(400);
                 finish();
             }
             //支付失败回调
-            else if (pay_errorCode == BaseResp.ErrCode.ERR_COMM) {
+            else if (errCode == BaseResp.ErrCode.ERR_COMM) {
                 LogUtil.log("", "微信支付失败");
                 finish();
             }
 
             // 用户取消
-            else if (pay_errorCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 LogUtil.log("", "微信支付 用户取消");
                 finish();
             }
