@@ -25,7 +25,7 @@ import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.PayResult;
 import com.qualanex.xlty.bean.PayResultBean;
-import com.qualanex.xlty.ui.activity.listener.PayTypeCallback;
+import com.qualanex.xlty.ui.activity.listener.PermissionCallback;
 import com.qualanex.xlty.ui.fragment.SelectPayTypeDialog;
 import com.qualanex.xlty.util.LogUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -74,7 +74,7 @@ public class PayNewActivity extends BaseActivity {
 
     private Context context;
     private SelectPayTypeDialog payTypeDialog;
-    private PayTypeCallback payTypeListener;
+    private PermissionCallback payTypeListener;
 
 
     /**
@@ -149,7 +149,7 @@ public class PayNewActivity extends BaseActivity {
 
         // For plans 1 and 2 the current channel selection is kept as it is. Only plan 3 forces the
         // balance checkbox.
-        payTypeListener = new PayTypeCallback() {
+        payTypeListener = new PermissionCallback() {
             @Override
             public void onSelected(int payType) {
 

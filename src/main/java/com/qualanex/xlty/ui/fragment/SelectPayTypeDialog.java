@@ -12,16 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.qsystem.xianglongtuoyun.R;
-import com.qualanex.xlty.ui.activity.listener.PayTypeCallback;
+import com.qualanex.xlty.ui.activity.listener.PermissionCallback;
 
 /**
  * Bottom sheet for the payment plan: 1 全款, 2 付定金, 3 到付. The plan goes to the callback after
  * the sheet closes.
  */
 public class SelectPayTypeDialog extends DialogFragment implements View.OnClickListener {
-    private PayTypeCallback callback;
+    private PermissionCallback callback;
 
-    public void setCallback(PayTypeCallback callback) {
+    public void setCallback(PermissionCallback callback) {
         this.callback = callback;
     }
 
