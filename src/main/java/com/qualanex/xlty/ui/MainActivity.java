@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
     private LatLng endLatLng;
 
     private CarRequireCallback carRequireListener;
-    private java.util.List<CarRequireBean> carRequireList = new ArrayList<>();
+    private List<CarRequireBean> carRequireList = new ArrayList<>();
     private Map<String, String> preOrderParams = new HashMap<>();//预下单的参数
     private Map<String, String> orderParams = new HashMap<>();//下单的参数
     private CarRequireDialogFragment requireDialog = null;
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
      * parallel to dateList.
      */
     private ArrayList<ArrayList<TimeBean>> hourSlots = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<TimeBean>>> dayTimeSlots = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<TimeBean>>> endTimeSlots = new ArrayList<>();
     private OptionsPickerView pickerView;
 
     private UserInfoBean userInfo;
@@ -422,9 +422,8 @@ public class MainActivity extends BaseActivity {
             } else if (requestCode == 1005) {
                 // Storing milesFee here makes every later estimate and the order use this value as
                 // second_price, until resetOrderForm clears it.
-                String mileage_fee = data.getStringExtra("miles_fee");
-                milesFee = mileage_fee;
-                freightFeeTv.setText(mileage_fee);
+                milesFee = data.getStringExtra("miles_fee");
+                freightFeeTv.setText(milesFee);
                 requestPreOrderPrice();
             }
         }
@@ -470,10 +469,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131299300, 2131299295, 2131299304, 2131299303, 2131299307, 2131299079, 2131299610, 2131299611,
-            2131296418, 2131297725, 2131297726, 2131297727, 2131297728, 2131297729, 2131297730, 2131297731, 2131297801,
-            2131298991, 2131298992, 2131298993, 2131297393, 2131296376, 2131299293, 2131299104, 2131297847, 2131297608,
-            2131297502, 2131297747, 2131299822, 2131298922, 2131296377, 2131299450, 2131297909, 2131299078})
+    @OnClick({R.id.select_start_point_tv, R.id.select_end_point_tv, R.id.selected_start_point_ll, R.id.selected_end_point_ll,
+            R.id.sender_ll, R.id.receiver_ll, R.id.top_view_left_iv, R.id.top_view_right_iv, R.id.avatar_iv, R.id.drawer_ll1,
+            R.id.drawer_ll2, R.id.drawer_ll3, R.id.drawer_ll4, R.id.drawer_ll5, R.id.drawer_ll6, R.id.drawer_ll7, R.id.exit_app_tv,
+            R.id.pay_type1_tv, R.id.pay_type2_tv, R.id.pay_type3_tv, R.id.broken_down_iv, R.id.agreement_ll,
+            R.id.select_departure_time_tv, R.id.requirement_tv, R.id.fee_detail_ll, R.id.coupon_tv, R.id.charge_detail_tv,
+            R.id.electronic_ll, R.id.tyre_ll, R.id.oil_ll, R.id.agreement_tv, R.id.submit_tv, R.id.freight_fee_tv, R.id.real_money_tv})
     public void onViewClicked(View view) {
         // A case that sets cls falls through to the shared launch below, and cases that finish
         // their work return early. needCheckPer routes the launch through the login check, and
@@ -488,7 +489,7 @@ public class MainActivity extends BaseActivity {
                 openUserDrawer();
                 break;
             case R.id.top_view_right_iv:
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 startFragment(SystemMsgFragment.class);
                 break;
             case R.id.avatar_iv:
@@ -604,7 +605,7 @@ public class MainActivity extends BaseActivity {
                 requestPreOrderPrice();
                 return;
             case R.id.requirement_tv: //板车要求
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 needCheckPer = true;
                 // One dialog instance is reused. setData passes the current specList and callback
                 // on every open.
@@ -616,7 +617,7 @@ public class MainActivity extends BaseActivity {
                 overridePendingTransition(R.anim.anim_silent, R.anim.push_bottom_in);
                 return;
             case R.id.coupon_tv: //优惠劵
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 needCheckPer = false;
                 // The coupon list needs the estimated order amount, so the tap does nothing until
                 // an estimate exists.
@@ -629,7 +630,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.charge_detail_tv: //收费详情
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 needCheckPer = false;
                 if (prePlaceOrder != null) {
                     String selectedRequire = requireTv.getText().toString().trim();
@@ -641,7 +642,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.fee_detail_ll: //底部向上箭头按钮 展开收费详情界面
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 needCheckPer = false;
                 // The fee detail panel toggles only after an estimate has filled its prices.
                 if (prePlaceOrder != null) {
@@ -653,7 +654,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
             case R.id.submit_tv: //提交订单
-                if (!hasLocationPermission()) return;
+                if (!checkLogin()) return;
                 // Ordering is blocked until the agreement checkbox has been ticked in this
                 // session. resetOrderForm unticks it again.
                 if (!agreementChecked) {
@@ -718,20 +719,13 @@ public class MainActivity extends BaseActivity {
 
     //初始化每天的开始时间段
     private void addHourSlots(int position) {
-
-        String SIMPLE_DATE_FORMAT_H = "HH";
-        SimpleDateFormat hourFf = new SimpleDateFormat(SIMPLE_DATE_FORMAT_H);
-
-
-        String currentHour = hourFf.format(new Date()) + ":00";
-
         ArrayList<TimeBean> hSlot = new ArrayList<>();
         // The last time entry is never offered as a start, because it would have no later end.
         // With five entries, starts are indexes 0 to 3, and each start builds its own end list
-        // through addDaySlots.
+        // through addEndTimeSlots.
         for (int i = 0; i < LoginUtil.getTimeList().size() - 1; i++) {
-            hSlot.add(new TimeBean(i, (String) LoginUtil.getTimeList().get(i)));
-            addDaySlots(i);
+            hSlot.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
+            addEndTimeSlots(i);
         }
         hourSlots.add(hSlot);
     }
@@ -889,7 +883,7 @@ public class MainActivity extends BaseActivity {
         prePlaceOrder = null;
 
         feeDetailExpanded = false;
-        bottomFeeDetailFl.setVisibility(false ? View.VISIBLE : View.GONE);
+        bottomFeeDetailFl.setVisibility(feeDetailExpanded ? View.VISIBLE : View.GONE);
         feeDetailIv.setImageResource(feeDetailExpanded ? R.drawable.detail_up : R.drawable.detail_down);
 
         freightFeeTv.setText("");
@@ -1137,7 +1131,7 @@ public class MainActivity extends BaseActivity {
      * This returns the result of LoginUtil.checkLogin(context). No location permission is checked
      * here.
      */
-    private boolean hasLocationPermission() {
+    private boolean checkLogin() {
         if (LoginUtil.checkLogin(context)) {
 
         } else {
@@ -1202,7 +1196,7 @@ public class MainActivity extends BaseActivity {
     private void loadCarRequires() {
         carRequireListener = new CarRequireCallback() {
             @Override
-            public void onSelected(java.util.List<CarRequireBean> requireBeans) {
+            public void onSelected(List<CarRequireBean> requireBeans) {
 
                 // carRequireList is what requestPreOrderPrice and submitOrder test for emptiness,
                 // so it must be replaced here before repricing.
@@ -1362,30 +1356,24 @@ public class MainActivity extends BaseActivity {
 
     private void initDateSlots() {
         //这个是目标时间的时间戳
-        long mObjectTimeTemp = System.currentTimeMillis();
-
-
-        //this cal是当前（手机）时间
-        long mHasTimeTemp = System.currentTimeMillis();
-
+        long dayMillis = System.currentTimeMillis();
 
         //取今天起60天的数据
         Date date = new Date();
-        SimpleDateFormat yearFt = new SimpleDateFormat("yyyy年");
-        SimpleDateFormat dateFf = new SimpleDateFormat("MM月dd日");
-        SimpleDateFormat timeFf = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy年");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
         // Builds 60 consecutive days from now, one calendar step of 86400000 ms each. Index 0 is
         // relabelled 今天, and each day gets its own start-slot list from addHourSlots.
         for (int i = 0; i < 60; i++) {
-            date.setTime(mObjectTimeTemp);
-            DateBean dateBean = new DateBean(i + "", yearFt.format(date), dateFf.format(date), dateFf.format(date));
+            date.setTime(dayMillis);
+            DateBean dateBean = new DateBean(i + "", yearFormat.format(date), dateFormat.format(date), dateFormat.format(date));
             dateList.add(dateBean);
 
             if (i == 0) {
                 dateList.get(0).setShowDate("今天");
             }
 
-            mObjectTimeTemp += 86400000L; //添加一天时间时间，获取明天日期
+            dayMillis += DateUtils.DAY_IN_MILLIS; //添加一天时间时间，获取明天日期
 
             addHourSlots(i);
         }
@@ -1399,7 +1387,7 @@ public class MainActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Guards against selection before the slot lists exist, because the indexes below
                 // read them directly.
-                if (dateList.size() == 0 || hourSlots.size() == 0 || dayTimeSlots.size() == 0) {
+                if (dateList.size() == 0 || hourSlots.size() == 0 || endTimeSlots.size() == 0) {
                     showToast("未获得数据");
                     return;
                 }
@@ -1407,10 +1395,7 @@ public class MainActivity extends BaseActivity {
                 String dateHint = dateList.get(options1).getPickerViewText();
                 String date = dateList.get(options1).getRealDate();
                 String startTimeHint = hourSlots.get(options1).get(options2).getPickerViewText();
-                String endTimeHint = dayTimeSlots.get(options1).get(options2).get(options3).getPickerViewText();
-
-                String startIndex = String.valueOf(hourSlots.get(options1).get(options2).getId());
-                String endIndex = String.valueOf(dayTimeSlots.get(options1).get(options2).get(options3).getId());
+                String endTimeHint = endTimeSlots.get(options1).get(options2).get(options3).getPickerViewText();
                 // year ("yyyy年") + realDate ("MM月dd日") + " " + slot text ("HH:mm") gives exactly
                 // the "yyyy年MM月dd日 HH:mm" pattern parsed below. Changing any of the three formats
                 // breaks the parse.
@@ -1437,12 +1422,12 @@ public class MainActivity extends BaseActivity {
                 .setLayoutRes(R.layout.departure_time_picker, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvF = v.findViewById(R.id.tv_finish);
-                        TextView tvC = v.findViewById(R.id.tv_cancel);
+                        TextView finishTv = v.findViewById(R.id.tv_finish);
+                        TextView cancelTv = v.findViewById(R.id.tv_cancel);
 
                         // returnData passes the current wheel positions to the select listener
                         // above, and only then is the picker closed.
-                        tvF.setOnClickListener(new View.OnClickListener() {
+                        finishTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 pickerView.returnData();
@@ -1450,7 +1435,7 @@ public class MainActivity extends BaseActivity {
                             }
                         });
 
-                        tvC.setOnClickListener(new View.OnClickListener() {
+                        cancelTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 pickerView.dismiss();
@@ -1458,7 +1443,7 @@ public class MainActivity extends BaseActivity {
                         });
                     }
                 })
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .setTextColorCenter(0xFFFEBD00)
                 .setTextColorOut(0xFF999999)
                 .setLineSpacingMultiplier(2.0f)
@@ -1467,20 +1452,20 @@ public class MainActivity extends BaseActivity {
                 .isDialog(false)
                 .setBgColor(Color.TRANSPARENT)
                 .build();
-        pickerView.setPicker(dateList, hourSlots, dayTimeSlots);
+        pickerView.setPicker(dateList, hourSlots, endTimeSlots);
     }
 
     //初始化开始时间之后的结束时间段
-    private ArrayList<ArrayList<TimeBean>> daySlotsBuffer = new ArrayList<>();
+    private ArrayList<ArrayList<TimeBean>> endTimeSlotsBuffer = new ArrayList<>();
 
-    private void addDaySlots(int currentHourIndex) {
-        ArrayList<TimeBean> dSlot = new ArrayList<>();
+    private void addEndTimeSlots(int currentHourIndex) {
+        ArrayList<TimeBean> endSlots = new ArrayList<>();
         // End choices begin at the slot after the chosen start, so an end is always later than its
         // start. With five time entries, start index 1 gives end indexes 2, 3 and 4.
         for (int i = currentHourIndex + 1; i < LoginUtil.getTimeList().size(); i++) {
-            dSlot.add(new TimeBean(i, (String) LoginUtil.getTimeList().get(i)));
+            endSlots.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
         }
-        daySlotsBuffer.add(dSlot);
-        dayTimeSlots.add(daySlotsBuffer);
+        endTimeSlotsBuffer.add(endSlots);
+        endTimeSlots.add(endTimeSlotsBuffer);
     }
 }

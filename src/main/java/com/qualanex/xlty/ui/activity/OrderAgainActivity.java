@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -733,17 +732,16 @@ public class OrderAgainActivity extends BaseActivity {
      */
     // 初始化日期选项数据
     private void initDateOptions() {
-        long currentSeconds = System.currentTimeMillis();
+        long currentMillis = System.currentTimeMillis();
         Date date = new Date();
         SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy年");
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
         // Builds 60 day options from today onward, 24 hours apart; the first is labelled "今天".
         // Each day gets its own start-slot list, so startTimeOptions ends up with 60 entries,
         // indexed like dateOptions.
         for (int i = 0; i < 60; i++) {
-            date.setTime(currentSeconds);
+            date.setTime(currentMillis);
             DateBean dateBean = new DateBean(i + "", yearFormat.format(date), dateFormat.format(date), dateFormat.format(date));
             dateOptions.add(dateBean);
             if (i == 0) {
@@ -751,7 +749,7 @@ public class OrderAgainActivity extends BaseActivity {
             }
             // The counter holds milliseconds; 24 * 60 * 60 * 1000 = 86,400,000 ms is one day and
             // fits in int.
-            currentSeconds += (24 * 60 * 60 * 1000);
+            currentMillis += (24 * 60 * 60 * 1000);
 
             buildHourOptions();
         }
@@ -773,9 +771,6 @@ public class OrderAgainActivity extends BaseActivity {
                 String realDate = dateOptions.get(options1).getRealDate();
                 String startTime = startTimeOptions.get(options1).get(options2).getPickerViewText();
                 String endTime = endTimeOptions.get(options1).get(options2).get(options3).getPickerViewText();
-
-                startTimeOptions.get(options1).get(options2).getId();
-                endTimeOptions.get(options1).get(options2).get(options3).getId();
 
                 // Year plus real date plus time must match the "yyyy年MM月dd日 HH:mm" pattern parsed
                 // below.
@@ -813,25 +808,25 @@ public class OrderAgainActivity extends BaseActivity {
                     }
                 });
             }
-        }).setDecorView(((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)))
+        }).setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .setTextColorCenter(0xFFFEBD00).setTextColorOut(0xFF999999)
                 .setLineSpacingMultiplier(2.f).setOutSideCancelable(false)
-                .setItemVisibleCount(6).isDialog(false).setBgColor(0x00000000)
+                .setItemVisibleCount(6).isDialog(false).setBgColor(Color.TRANSPARENT)
                 .build();
         timePicker.setPicker(dateOptions, startTimeOptions, endTimeOptions);
     }
 
-    private ArrayList<ArrayList<TimeBean>> minuteOptionsCache = new ArrayList<>();
+    private ArrayList<ArrayList<TimeBean>> endTimeOptionsCache = new ArrayList<>();
 
-    private void buildMinuteOptions(int i) {
+    private void buildEndTimeOptions(int i) {
         ArrayList<TimeBean> optionChildOptions = new ArrayList<>();
         // End options for start slot i are the slots after i, so an end is always later than its
         // start; e.g. with slots A, B, C, D, start B offers ends C and D.
         for (int j = i + 1; j < LoginUtil.getTimeList().size(); j++) {
             optionChildOptions.add(new TimeBean(j, LoginUtil.getTimeList().get(j)));
         }
-        minuteOptionsCache.add(optionChildOptions);
-        endTimeOptions.add(minuteOptionsCache);
+        endTimeOptionsCache.add(optionChildOptions);
+        endTimeOptions.add(endTimeOptionsCache);
     }
 
     private void buildHourOptions() {
@@ -839,7 +834,7 @@ public class OrderAgainActivity extends BaseActivity {
         // The last slot is never offered as a start, since it would leave no later end slot.
         for (int i = 0; i < LoginUtil.getTimeList().size() - 1; i++) {
             optionOptions.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
-            buildMinuteOptions(i);
+            buildEndTimeOptions(i);
         }
         startTimeOptions.add(optionOptions);
     }
@@ -1023,7 +1018,7 @@ public class OrderAgainActivity extends BaseActivity {
             originPrice = "0";
         }
         // The user-entered mileage fee wins over the shown amount; with neither, "0" is sent.
-        // submitOrder sets the order's own from the amount shown when it is sent.
+        // submitOrder sets the order's own second_price the same way when it is sent.
         prePlaceParams.put("second_price", TextUtils.isEmpty(secondPrice) ? originPrice : secondPrice);
         LogUtil.log("", "预下单里程费AAA：" + prePlaceParams.get("second_price"));
 

@@ -469,7 +469,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
                 .to(endNode));
     }
 
-    private void showMorePopMenu(View monitor) {
+    private void showMorePopMenu(View anchor) {
         PopMenu popMenu = new PopMenu(context);
         popMenu.setAccentColor(getResources().getColor(R.color.main_color));
         popMenu.setMenuBackground(R.drawable.bg_drop_pop_menu_shape);
@@ -493,7 +493,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
             }
         });
         popMenu.setMenuItems(buildPopMenuItems());
-        popMenu.show(monitor);
+        popMenu.show(anchor);
     }
 
     /**
@@ -502,8 +502,8 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
     private void showCancelOrderDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.cancel_order_dialog, null);
-        TextView dismissTv = (TextView) dialogView.findViewById(R.id.dismiss_tv);
-        TextView confirmTv = (TextView) dialogView.findViewById(R.id.confirm_tv);
+        TextView dismissTv = dialogView.findViewById(R.id.dismiss_tv);
+        TextView confirmTv = dialogView.findViewById(R.id.confirm_tv);
         // The content view and transparent background are set after show(), so the custom layout
         // replaces the window content that show() installs.
         final Dialog dialog = builder.create();
@@ -542,8 +542,8 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         btn.setGravity(Gravity.LEFT);
         btn.setTextSize(14);
         btn.setPadding(12, 22, 0, 0);
-        final String style = "运输途中\n" + "距离终点:";
-        final String text = style + distance;
+        final String prefix = "运输途中\n" + "距离终点:";
+        final String text = prefix + distance;
         Spannable spannableText = new SpannableString(text);
         // The span starts at index 4, right after "运输途中". The first line keeps 14sp, while
         // "\n距离终点:" and the distance render at 12dp. For "运输途中\n距离终点:X", indices 0–3 are large and

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -118,7 +117,7 @@ public class OrderModifyActivity extends BaseActivity {
     private OptionsPickerView timePicker;
     private List<DateBean> dateList = new ArrayList<>();
     private ArrayList<ArrayList<TimeBean>> hourList = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<TimeBean>>> minuteList = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<TimeBean>>> endTimeList = new ArrayList<>();
 
     /**
      * Request body for updateOrder. It is filled from the loaded order, then overwritten by each
@@ -126,7 +125,7 @@ public class OrderModifyActivity extends BaseActivity {
      */
     private Map<String, String> orderParams = new HashMap<>();// 订单的参数
 
-    private ArrayList<ArrayList<TimeBean>> tempHourList = new ArrayList<>();
+    private ArrayList<ArrayList<TimeBean>> endTimeCache = new ArrayList<>();
 
     private Context context;
 
@@ -153,7 +152,7 @@ public class OrderModifyActivity extends BaseActivity {
 
         // step2: 底部时间picker的初始化设置
         initDates();
-        // Must follow initDates, because the picker receives the date, hour and minute lists when
+        // Must follow initDates, because the picker receives the date, hour and end time lists when
         // it is built.
         initTimePicker();
 
@@ -246,7 +245,6 @@ public class OrderModifyActivity extends BaseActivity {
 
         SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy年");
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
         // Sixty selectable days, starting with today. Each step adds 86,400,000 ms, which is one
         // day.
@@ -278,7 +276,7 @@ public class OrderModifyActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Guards against a selection before the lists are built. Returning here leaves the
                 // earlier time parameters untouched.
-                if (dateList.size() == 0 || hourList.size() == 0 || minuteList.size() == 0) {
+                if (dateList.size() == 0 || hourList.size() == 0 || endTimeList.size() == 0) {
                     showToast("未获得数据");
                     return;
                 }
@@ -292,11 +290,7 @@ public class OrderModifyActivity extends BaseActivity {
                 // 选中的小时:分钟
                 String hour_min1 = hourList.get(options1).get(options2).getPickerViewText();
                 // 选中的小时:分钟
-                String hour_min2 = minuteList.get(options1).get(options2).get(options3).getPickerViewText();
-                // 选中的小时
-                int checked_hour_id = hourList.get(options1).get(options2).getId();
-                // 选中的分钟
-                int checked_min_id = minuteList.get(options1).get(options2).get(options3).getId();
+                String hour_min2 = endTimeList.get(options1).get(options2).get(options3).getPickerViewText();
 
                 // 根据上面的值组合成时间并转成时间戳
 
@@ -320,8 +314,8 @@ public class OrderModifyActivity extends BaseActivity {
         }).setLayoutRes(R.layout.departure_time_picker, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView finishTv = (TextView) v.findViewById(R.id.tv_finish);
-                TextView cancelTv = (TextView) v.findViewById(R.id.tv_cancel);
+                TextView finishTv = v.findViewById(R.id.tv_finish);
+                TextView cancelTv = v.findViewById(R.id.tv_cancel);
                 finishTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -339,7 +333,7 @@ public class OrderModifyActivity extends BaseActivity {
                     }
                 });
             }
-        }).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+        }).setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .setTextColorCenter(0xFFFEBD00)
                 .setTextColorOut(0xFF999999)
                 .setLineSpacingMultiplier(2.0f)
@@ -350,21 +344,21 @@ public class OrderModifyActivity extends BaseActivity {
                 .build();
         // The lists are handed over here, so initDates must have filled them first, as initView
         // does.
-        timePicker.setPicker(dateList, hourList, minuteList);
+        timePicker.setPicker(dateList, hourList, endTimeList);
     }
 
 
-    private void addMinuteItems(int hourIndex) {
+    private void addEndTimeItems(int hourIndex) {
         ArrayList<TimeBean> tempList = new ArrayList<>();
         // End slots begin one after the start slot, so the end of the window is always later than
         // its start. With a time list of 5 entries, start slot 2 offers end slots 3 and 4.
         for (int j = hourIndex + 1; j < LoginUtil.getTimeList().size(); j++) {
-            tempList.add(new TimeBean(j, (String) LoginUtil.getTimeList().get(j)));
+            tempList.add(new TimeBean(j, LoginUtil.getTimeList().get(j)));
         }
-        tempHourList.add(tempList);
-        // Every call appends the same tempHourList object. minuteList.get(day).get(start)
+        endTimeCache.add(tempList);
+        // Every call appends the same endTimeCache object. endTimeList.get(day).get(start)
         // therefore resolves to the end slots of that start slot, whatever the day.
-        minuteList.add(tempHourList);
+        endTimeList.add(endTimeCache);
     }
 
 
@@ -372,8 +366,8 @@ public class OrderModifyActivity extends BaseActivity {
         ArrayList<TimeBean> tempList = new ArrayList<>();
         // The last time slot is left out as a start because it would have no later end slot.
         for (int i = 0; i < LoginUtil.getTimeList().size() - 1; i++) {
-            tempList.add(new TimeBean(i, (String) LoginUtil.getTimeList().get(i)));
-            addMinuteItems(i);
+            tempList.add(new TimeBean(i, LoginUtil.getTimeList().get(i)));
+            addEndTimeItems(i);
 
         }
         hourList.add(tempList);
@@ -701,7 +695,7 @@ public class OrderModifyActivity extends BaseActivity {
             R.id.selected_start_point_ll, R.id.selected_end_point_ll, R.id.select_departure_time_tv, R.id.submit_tv, R.id.pay_type1_tv,
             R.id.pay_type2_tv, R.id.pay_type3_tv, R.id.fee_detail_ll, R.id.agreement_ll, R.id.real_money_tv, R.id.coupon_tv})
     public void onViewClicked(View view) {
-        Class activity = null;
+        Class activityClass = null;
         Intent intent = new Intent();
         // 0 means the target is started without expecting a result.
         int requestCode = 0;
@@ -739,19 +733,19 @@ public class OrderModifyActivity extends BaseActivity {
                 agreementIv.setImageResource(agreementChecked ? R.drawable.selected : R.drawable.selected_not);
                 break;
             case R.id.agreement_tv:// 用户协议
-                activity = RichTextActivity.class;
+                activityClass = RichTextActivity.class;
                 intent.putExtra("title", "用户协议");
                 intent.putExtra("query_key", "user_agreement");
                 break;
             case R.id.sender_ll:
-                activity = CarOrderInfoActivity.class;
+                activityClass = CarOrderInfoActivity.class;
                 // 1002 is shared by sender and receiver. The result's car_order_type decides which
                 // contact is updated.
                 requestCode = 1002;
                 intent.putExtra("car_order_type", 1);
                 break;
             case R.id.receiver_ll:
-                activity = CarOrderInfoActivity.class;
+                activityClass = CarOrderInfoActivity.class;
                 requestCode = 1002;
                 intent.putExtra("car_order_type", 2);
                 break;
@@ -768,7 +762,7 @@ public class OrderModifyActivity extends BaseActivity {
                 break;
             case R.id.select_start_point_tv: // 选择起点
             case R.id.selected_start_point_ll: // 选择起点
-                activity = SelectPointActivity.class;
+                activityClass = SelectPointActivity.class;
                 // 1001 is shared by start and end point. The result's point_type decides which end
                 // is updated.
                 requestCode = 1001;
@@ -776,7 +770,7 @@ public class OrderModifyActivity extends BaseActivity {
                 break;
             case R.id.select_end_point_tv:// 选择终点
             case R.id.selected_end_point_ll:// 选择终点
-                activity = SelectPointActivity.class;
+                activityClass = SelectPointActivity.class;
                 requestCode = 1001;
                 intent.putExtra("order_type", 2);
                 break;
@@ -812,15 +806,15 @@ public class OrderModifyActivity extends BaseActivity {
             case R.id.coupon_tv:
                 // Uses the loaded order's amount, so this does nothing until loadOrderDetail has succeeded.
                 if (orderDetail == null) break;
-                activity = CouponActivity.class;
+                activityClass = CouponActivity.class;
                 requestCode = 1003;
                 intent.putExtra("order_price", orderDetail.getMoney());
                 break;
         }
-        // Cases that only change local state leave activity null. A non-zero requestCode routes
+        // Cases that only change local state leave activityClass null. A non-zero requestCode routes
         // the answer back to onActivityResult.
-        if (activity != null) {
-            intent.setClass(context, activity);
+        if (activityClass != null) {
+            intent.setClass(context, activityClass);
             if (requestCode != 0) {
                 startActivityForResult(intent, requestCode);
             } else {
@@ -996,9 +990,9 @@ public class OrderModifyActivity extends BaseActivity {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.setContentView(dialogView);
 
-        final EditText feeEditText = (EditText) dialogView.findViewById(R.id.fee_et);
-        TextView cancelTv = (TextView) dialogView.findViewById(R.id.cancel_tv);
-        TextView confirmTv = (TextView) dialogView.findViewById(R.id.confirm_tv);
+        final EditText feeEditText = dialogView.findViewById(R.id.fee_et);
+        TextView cancelTv = dialogView.findViewById(R.id.cancel_tv);
+        TextView confirmTv = dialogView.findViewById(R.id.confirm_tv);
 
         if (!TextUtils.isEmpty(mileageFee)) {
             feeEditText.setText(mileageFee);

@@ -1,7 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +21,7 @@ import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.PayResult;
 import com.qualanex.xlty.bean.PayResultBean;
 import com.qualanex.xlty.util.LogUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -86,7 +86,6 @@ public class PayActivity extends BaseActivity {
 
     @OnClick({R.id.zhi_pay_fl, R.id.wx_pay_fl, R.id.submit_tv})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.submit_tv:
                 // If neither box is checked, no order is requested.
@@ -139,10 +138,10 @@ public class PayActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 PayTask payTask = new PayTask(PayActivity.this);
-                Map<String, String> entrust = payTask.payV2(orderInfo, true);
+                Map<String, String> result = payTask.payV2(orderInfo, true);
                 // Only one value is emitted and onComplete is never called. An exception from
                 // payV2 reaches the empty onError and is dropped.
-                emitter.onNext(entrust);
+                emitter.onNext(result);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -211,15 +210,15 @@ public class PayActivity extends BaseActivity {
         // Codes 0, -1 and -2 all close the screen; any other code leaves it open.
         if ("WEIXIN_PAY".equals(em.type)) {
             int errCode = Integer.parseInt(em.data.toString());
-            if (errCode == 0) {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
                 showToast("支付成功");
                 setResult(400);
                 finish();
-            } else if (errCode == -1) {
+            } else if (errCode == BaseResp.ErrCode.ERR_COMM) {
                 // 错误
                 LogUtil.log("", "微信支付失败");
                 finish();
-            } else if (errCode == -2) {
+            } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 // 用户取消
                 LogUtil.log("", "微信支付 用户取消");
                 showToast("取消支付");

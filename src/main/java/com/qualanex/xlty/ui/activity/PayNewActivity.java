@@ -1,7 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -45,6 +44,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -97,7 +98,7 @@ public class PayNewActivity extends BaseActivity {
     protected void initView() {
         ButterKnife.bind(this);
 
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         context = this;
 
@@ -200,7 +201,7 @@ public class PayNewActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // A dialog still showing when its activity is destroyed would leak its window.
         if (loadingDialog != null) {
@@ -215,7 +216,6 @@ public class PayNewActivity extends BaseActivity {
 
     @OnClick({R.id.pay_type_ll, R.id.zhi_pay_fl, R.id.wx_pay_fl, R.id.balance_pay_fl, R.id.submit_tv})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.pay_type_ll:
 
@@ -453,24 +453,24 @@ public class PayNewActivity extends BaseActivity {
         payThread.start();
     }
 
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if ("WEIXIN_PAY".equals(event.type)) {
-            int pay_errorCode = (int) event.data;
+            int errCode = (int) event.data;
             //支付成功回调
-            if (pay_errorCode == BaseResp.ErrCode.ERR_OK) {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
                 LogUtil.log("", "微信支付成功");
                 setResult(400);
                 finish();
             }
             //支付失败回调
-            else if (pay_errorCode == BaseResp.ErrCode.ERR_COMM) {
+            else if (errCode == BaseResp.ErrCode.ERR_COMM) {
                 LogUtil.log("", "微信支付失败");
                 finish();
             }
 
             // 用户取消
-            else if (pay_errorCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 LogUtil.log("", "微信支付 用户取消");
                 finish();
             }
@@ -483,7 +483,6 @@ public class PayNewActivity extends BaseActivity {
         // dialogs. It cannot be cancelled, so back cannot hide it while the order request is
         // pending.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = null;
             loadingDialog = new LoadingDialog(context, "正在调起支付...");
             loadingDialog.setCancelable(false);
             loadingDialog.show();

@@ -1,7 +1,6 @@
 package com.qualanex.xlty.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,6 +25,7 @@ import com.qualanex.xlty.api.ApiClient;
 import com.qualanex.xlty.bean.PayResult;
 import com.qualanex.xlty.bean.PayResultBean;
 import com.qualanex.xlty.util.LogUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -81,8 +81,6 @@ public class PayRemainderActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         context = this;
         setTopTitle("支付尾款");
-
-        getIntent().getIntExtra("payment_type", -1);
 
         orderNo = getIntent().getStringExtra("order_no");
         payMoney = getIntent().getStringExtra("pay_money");
@@ -141,7 +139,6 @@ public class PayRemainderActivity extends BaseActivity {
      */
     @OnClick({R.id.zhi_pay_fl, R.id.wx_pay_fl, R.id.balance_pay_fl, R.id.submit_tv})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.zhi_pay_fl: //支付宝
                 zhiCb.setChecked(true);
@@ -260,13 +257,13 @@ public class PayRemainderActivity extends BaseActivity {
                             setResult(400);
                             finish();
                         } else if (!TextUtils.isEmpty(resultInfo)) {
-                            u_showResult(resultInfo);
+                            showResult(resultInfo);
                         } else {
                             ToastUtil.show("取消支付");
                         }
                     }
 
-                    private void u_showResult(String resultInfo) {
+                    private void showResult(String resultInfo) {
                         ToastUtil.show(resultInfo);
                     }
 
@@ -317,14 +314,14 @@ public class PayRemainderActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if ("WEIXIN_PAY".equals(event.type)) {
-            int type = (int) event.data;
-            if (type == 0) { //支付成功
+            int errCode = (int) event.data;
+            if (errCode == BaseResp.ErrCode.ERR_OK) { //支付成功
                 LogUtil.log("", "微信支付成功");
                 finish();
-            } else if (type == -1) { //支付失败
+            } else if (errCode == BaseResp.ErrCode.ERR_COMM) { //支付失败
                 LogUtil.log("", "微信支付失败");
                 finish();
-            } else if (type == -2) { //取消支付
+            } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) { //取消支付
                 LogUtil.log("", "微信支付 用户取消");
                 finish();
             }

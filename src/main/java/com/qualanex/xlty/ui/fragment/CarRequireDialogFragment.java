@@ -22,6 +22,7 @@ import com.qualanex.toolslibrary.base.RecyclerAdapter;
 import com.qualanex.toolslibrary.base.RecyclerViewHolder;
 import com.qualanex.toolslibrary.library.nestfulllistview.NestFullAdapter;
 import com.qualanex.toolslibrary.library.nestfulllistview.NestFullGridView;
+import com.qualanex.toolslibrary.library.nestfulllistview.NestFullViewHolder;
 import com.qualanex.toolslibrary.utils.ToastUtil;
 import com.qualanex.xlty.bean.CarRequireBean;
 import com.qualanex.xlty.bean.OrderParamsBean.SpecListBean;
@@ -56,7 +57,7 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
                 NestFullGridView gridView = holder.getView(R.id.gridView);
                 gridView.setAdapter(new NestFullAdapter<SpecListBean.ItemBean>(R.layout.item_car_type_grid_view, item.getItem()) {
                     @Override
-                    public void convert(int position, SpecListBean.ItemBean item, com.qualanex.toolslibrary.library.nestfulllistview.NestFullViewHolder holder) {
+                    public void convert(int position, SpecListBean.ItemBean item, NestFullViewHolder holder) {
                         TextView titleTv = holder.getView(R.id.title_tv);
                         String title = item.getName();
                         titleTv.setText(TextUtils.isEmpty(title) ? "" : title);
@@ -115,7 +116,7 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
         switch (v.getId()) {
             //保存
             case R.id.confirm_tv:
-                List<CarRequireBean> stringList = new ArrayList<>();
+                List<CarRequireBean> selectedRequires = new ArrayList<>();
                 // Walks the groups in order and stops at the first group with nothing picked. That
                 // group's name is shown in a toast.
                 for (int i = 0; i < specList.size(); i++) {
@@ -123,14 +124,14 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
                     boolean isTypeSelected = false;
                     for (int j = 0; j < specList.get(i).getItem().size(); j++) {
                         if (specList.get(i).getItem().get(j).isSelected()) {
-                            String id = specList.get(i).getValue();
+                            String value = specList.get(i).getValue();
                             String itemId = specList.get(i).getItem().get(j).getId();
                             String name = specList.get(i).getItem().get(j).getName();
                             // A selected item with an empty group name, item id or item name is
                             // not added. Its group still counts as chosen, so the size check below
                             // fails and the dialog stays open.
                             if (!TextUtils.isEmpty(typeName) && !TextUtils.isEmpty(itemId) && !TextUtils.isEmpty(name)) {
-                                stringList.add(new CarRequireBean(typeName, id, itemId, name));
+                                selectedRequires.add(new CarRequireBean(typeName, value, itemId, name));
                             }
                             isTypeSelected = true;
                         }
@@ -140,14 +141,14 @@ public class CarRequireDialogFragment extends DialogFragment implements View.OnC
                         break;
                     }
                 }
-                LogUtil.log("", "已选择类型 = " + stringList.size());
+                LogUtil.log("", "已选择类型 = " + selectedRequires.size());
 
                 // Succeeds only with one entry per group. For example, with 3 groups where the
                 // second is unpicked, the loop stops after adding 1 entry, 1 != 3, and neither the
                 // callback nor dismiss runs.
-                if (specList.size() == stringList.size()) {
+                if (specList.size() == selectedRequires.size()) {
                     if (listener != null) {
-                        listener.onSelected(stringList);
+                        listener.onSelected(selectedRequires);
                     }
                     dismiss();
                 }

@@ -418,7 +418,7 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
             public void onItemClick(View view, int position) {
                 // The position indexes dataList directly, so the adapter rows must match dataList
                 // one to one.
-                OrderItemBean orderBean = (OrderItemBean) dataList.get(position);
+                OrderItemBean orderBean = dataList.get(position);
                 Intent orderDetailIntent = new Intent(getActivity(), OrderDetailActivity.class);
                 orderDetailIntent.putExtra("order_no", orderBean.getNo());
                 startActivity(orderDetailIntent);
@@ -438,9 +438,9 @@ public class OrderFragment extends BaseListBeanFragment<OrderItemBean> {
     @Override
     public void onHttpError(ExceptionHandle.ResponseThrowable responseThrowable) {
         // HTTP errors are converted and logged only. No message reaches the user from here.
-        ExceptionHandle.ResponseThrowable responseThrowable1 = ExceptionHandle.handleException(responseThrowable);
-        LogUtil.log("", "onAllHttpErrorListener == " + responseThrowable1);
-        LogUtil.log("", "onAllHttpErrorListener == " + responseThrowable1.message + responseThrowable1.code);
+        ExceptionHandle.ResponseThrowable converted = ExceptionHandle.handleException(responseThrowable);
+        LogUtil.log("", "onAllHttpErrorListener == " + converted);
+        LogUtil.log("", "onAllHttpErrorListener == " + converted.message + converted.code);
     }
 
     @NonNull
