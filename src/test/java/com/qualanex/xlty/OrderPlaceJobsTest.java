@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of issue 11: an order placed on the home screen and paid on PayNewActivity. */
+/** The order jobs: an order placed on the home screen and paid on PayNewActivity. */
 public class OrderPlaceJobsTest extends AppTestBase {
     private static final String USER = "13800000000";
 
